@@ -1,0 +1,9 @@
+package app.resources;
+
+/**
+ * Compile-time constant, so callers inline it; changing it requires recompiling them.
+ */
+public final class StringResource {
+
+    public static final int resId = 2131951846;
+}

@@ -1,0 +1,12 @@
+package com.zentaza.animatedgiflivewallpapers.downlaoder;
+
+import app.executor.RoomDatabase;
+
+import app.obsatec.GifDao;
+
+/**
+ * Implemented by AppDatabase_Impl, which creates the gif table and its GifDao.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract GifDao getGifDao();
+}
