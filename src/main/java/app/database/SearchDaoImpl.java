@@ -7,53 +7,53 @@ import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dat
 import java.util.Collections;
 import java.util.List;
 
-import app.executor.j_2;
-import app.executor.l0_2;
-import app.executor.o0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import v0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class SearchDaoImpl implements SearchDao {
-  private final l0_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<Search> __insertionAdapterOfSearch;
+  private final EntityInsertionAdapter<Search> __insertionAdapterOfSearch;
 
-  public SearchDaoImpl(l0_2 __db) {
+  public SearchDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearch = new j_2<Search>(__db) {
+    this.__insertionAdapterOfSearch = new EntityInsertionAdapter<Search>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE overwrites a conflicting row instead of failing the insert.
         return "INSERT OR REPLACE INTO `search` (`query`,`searchTime`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 stmt, Search value) {
+      public void bind(SupportSQLiteStatement stmt, Search value) {
         // Parameter indexes 1 and 2 follow the column order in the INSERT; a null query is bound
         // apart from a non-null one.
         if (value.getQuery() == null) {
-          stmt.u0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.y(1, value.getQuery());
+          stmt.bindString(1, value.getQuery());
         }
-        stmt.V(2, value.getSearchTime());
+        stmt.bindLong(2, value.getSearchTime());
       }
     };
   }
 
   @Override
   public void insertSearch(Search search) {
-    __db.d();
-    __db.e();
-    // The finally block always calls __db.i(), even when the insert throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // The finally block always calls __db.endTransaction(), even when the insert throws.
     try {
-      __insertionAdapterOfSearch.k(search);
-      __db.B();
+      __insertionAdapterOfSearch.insert(search);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -61,12 +61,12 @@ public final class SearchDaoImpl implements SearchDao {
   public Search getLastSearch() {
     // Newest row by searchTime; LIMIT 1 returns at most one row.
     final String _sql = "SELECT * FROM search ORDER BY searchTime DESC LIMIT 1";
-    final o0_2 _statement = o0_2.l(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfQuery = a_2.e(_cursor, "query");
-      final int _cursorIndexOfSearchTime = a_2.e(_cursor, "searchTime");
+      final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+      final int _cursorIndexOfSearchTime = CursorUtil.getColumnIndexOrThrow(_cursor, "searchTime");
       final Search _result;
       // An empty table yields null, so callers must handle a null result.
       if(_cursor.moveToFirst()) {
@@ -87,7 +87,7 @@ public final class SearchDaoImpl implements SearchDao {
     } finally {
       // The cursor is closed even if reading a column throws.
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 

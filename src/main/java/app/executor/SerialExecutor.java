@@ -1,11 +1,11 @@
 package app.executor;
 
-import ab.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import na.Unit;
+import kotlin.Unit;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on the wrapped executor.

@@ -30,7 +30,7 @@ class DownloadViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val downloader: FileDownloadListener = object : FileDownloadListener() {
         override fun completed(task: BaseDownloadTask?) {
-            progressData.postValue(ResourceState.SuccessState(task?.n()))
+            progressData.postValue(ResourceState.SuccessState(task?.path, ""))
         }
 
         override fun error(task: BaseDownloadTask?, e: Throwable?) {
@@ -84,7 +84,7 @@ class DownloadViewModel(app: Application) : AndroidViewModel(app) {
                         file
                     ).absolutePath
                     resultData.postValue(
-                        ResourceState.SuccessState(absolutePath)
+                        ResourceState.SuccessState(absolutePath, "")
                     )
                 } else {
                     resultData.postValue(

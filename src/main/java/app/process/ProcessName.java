@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import n4.NullChecks;
+import androidx.core.util.Preconditions;
 
 public class ProcessName {
     private static int cachedPid;
@@ -36,7 +36,7 @@ public class ProcessName {
                         StrictMode.setThreadPolicy(oldPolicy);
                     }
                     String line = br.readLine();
-                    NullChecks.checkNotNull(line);
+                    Preconditions.checkNotNull(line);
                     // trim also strips trailing NUL characters, since it removes every char up to
                     // U+0020.
                     processName = line.trim();

@@ -1,6 +1,6 @@
 package app.settings;
 
-import ab.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Lets the user pick how often the wallpaper changes, in minutes, and reports the choice to a host
  * implementing OnTimeSelectedListener.
  */
-public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.d_2 {
+public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.DialogFragment {
     public Map<Integer, View> viewCache;
     private OnTimeSelectedListener listener;
 
@@ -61,16 +61,16 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.d_2
         this$0.notifySelected(this$0.selectedMinutes);
 
         // 2. dismiss dialog
-        this$0.b2();
+        this$0.dismiss();
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Replaces the default of 30 with the stored interval; with no activity or application
         // context the default stays.
-        Activity ctx = m();
+        Activity ctx = getActivity();
         if (ctx != null) {
             Context applicationContext = ctx.getApplicationContext();
             if (applicationContext != null) {
@@ -80,7 +80,7 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // --- inflate layout ---
@@ -204,14 +204,14 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference taken in x0, so later notifySelected calls do nothing.
         this.listener = null;
     }
@@ -236,9 +236,9 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.d_2
     }
 
     @Override
-    public void x0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.x0(context);
+        super.onAttach(context);
         // A host that does not implement the interface never receives the chosen interval.
         if (context instanceof OnTimeSelectedListener) {
             this.listener = (OnTimeSelectedListener) context;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import ab.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Collects free-text feedback and passes it to a host implementing OnFeedbackListener.
  */
-public final class FeedbackFragment extends androidx.fragment.app.d_2 {
+public final class FeedbackFragment extends androidx.fragment.app.DialogFragment {
     private final String tag;
     public Map<Integer, View> viewCache;
     private OnFeedbackListener listener;
@@ -39,11 +39,11 @@ public final class FeedbackFragment extends androidx.fragment.app.d_2 {
         this$0.notifyFeedback(feedbackText);
 
         // close dialog
-        this$0.b2();
+        this$0.dismiss();
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_enter_feed_back, container, false);
         EditText etFeedBack = (EditText) rootView.findViewById(R.id.editTextUserFeedBack);
@@ -57,14 +57,14 @@ public final class FeedbackFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -90,9 +90,9 @@ public final class FeedbackFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void x0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.x0(context);
+        super.onAttach(context);
         if (context instanceof OnFeedbackListener) {
             this.listener = (OnFeedbackListener) context;
         }

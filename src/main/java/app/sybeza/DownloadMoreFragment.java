@@ -20,7 +20,7 @@ import com.zentaza.animatedgiflivewallpapers.activtys.MainActivity;
 public class DownloadMoreFragment extends DialogFragment {
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_download_more, container, false);
         final TextView totalDownload = (TextView) root.findViewById(R.id.tvDownloadMore);
@@ -29,22 +29,22 @@ public class DownloadMoreFragment extends DialogFragment {
         btNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                Intent intent = new Intent(m(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 // "N/A" as URL together with the photo picker action; CLEAR_TOP reuses an existing
                 // MainActivity and drops activities above it.
                 intent.putExtra(MainActivity.Companion.getExtraUrlKey(), "N/A");
                 intent.setAction(MainActivity.Companion.getPhotoPickerAction());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                U1(intent);
+                startActivity(intent);
             }
         });
         btYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) { // close activity
-                // Any exception from finish() or from m(), including a null result, is only
+                // Any exception from finish() or from getActivity(), including a null result, is only
                 // logged.
                 try {
-                    m().finish();
+                    getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.zentaza.animatedgiflivewallpapers.R;
+import com.zentaza.animatedgiflivewallpapers.activtys.BuyAdFreeVersionActivity;
 import com.zentaza.animatedgiflivewallpapers.downlaoder.DownloadActivity;
 import com.zentaza.animatedgiflivewallpapers.downlaoder.gif.Gif;
 import com.google.ads.consent.ConsentInformation;
@@ -48,10 +49,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 
-import n3.f_2;
-import n3.l_2;
-import n3.m_2;
-import n3.r_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -68,9 +75,9 @@ public class SybeZaFragment extends Fragment {
      * submitSearch clears it before a new search.
      */
     private final List<Gif> gifs = new ArrayList<>();
-    private x3.a_2 interstitialAd;
-    private e4.b_2 rewardedAd;
-    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+    private InterstitialAd interstitialAd;
+    private RewardedAd rewardedAd;
+    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
     protected ProgressBar progressBar;
     private SharedPreferences prefs;
     private LoadPageTask loadTask;
@@ -111,21 +118,21 @@ public class SybeZaFragment extends Fragment {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        M1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // The "Ads" file holds removeAds and notShowAgain; v0 writes removeAds to this same file.
-        prefs = m().getSharedPreferences("Ads", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("Ads", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void D0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_munu, menu);
-        super.D0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycler_view_frag, container, false);
         view.setTag(TAG);
         gifRecycler = (RecyclerView) view.findViewById(R.id.myRecyclerView);
@@ -135,26 +142,37 @@ public class SybeZaFragment extends Fragment {
         // requestAds reads prefs, so prefs must already be set by A0.
         requestAds();
         // The start page is fetched again every time this view is built.
-        fetchPage("https://burst.shopify.com/wallpapers");
+        fetchPage(siteUrl() + "/wallpapers");
         return view;
     }
 
     @Override
-    public void F0() {
-        super.F0();
-        crashlytics.c("onAttach");
+    public void onDestroy() {
+        super.onDestroy();
+        crashlytics.log("onAttach");
     }
 
     @Override
-    public boolean O0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.action_search:
                 SearchDialogFragment archiveDialogFragment = new SearchDialogFragment();
-                archiveDialogFragment.o2(s(), "bookSearchDialogFragment");
+                archiveDialogFragment.show(getChildFragmentManager(), "bookSearchDialogFragment");
+                return true;
+            case R.id.action_remove_ads:
+                startActivityForResult(new Intent(getActivity(), BuyAdFreeVersionActivity.class), requestCode);
                 return true;
         }
-        return super.O0(item);
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Base address of the wallpaper site; a setting so that another server can stand in for it.
+     */
+    String siteUrl() {
+        return getActivity().getSharedPreferences("server_settings", Context.MODE_PRIVATE)
+                .getString("wallpaper_site_url", "https://burst.shopify.com");
     }
 
     /**
@@ -169,14 +187,14 @@ public class SybeZaFragment extends Fragment {
     }
 
     @Override
-    public void Y0() {
+    public void onStop() {
         // Cancelling with true means AsyncTask calls onCancelled instead of onPostExecute, so no
         // views are touched after teardown.
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
         }
-        super.Y0();
+        super.onStop();
     }
 
     /**
@@ -185,17 +203,17 @@ public class SybeZaFragment extends Fragment {
     private void requestAds() {
         boolean adsRemoved = prefs.getBoolean("removeAds", false);
         if (!adsRemoved) {
-            ConsentInformation consentInformation = ConsentInformation.f(m());
-            ConsentStatus consentStatus = consentInformation.c();
-            f_2 adRequest;
+            ConsentInformation consentInformation = ConsentInformation.getInstance(getActivity());
+            ConsentStatus consentStatus = consentInformation.getConsentStatus();
+            AdRequest adRequest;
             // Compared by name, ignoring case; any other status, including unknown, gets the
             // non-personalized extras.
             if (consentStatus.toString().equalsIgnoreCase(ConsentStatus.PERSONALIZED.toString())) {
-                adRequest = new f_2.a_2().c();
+                adRequest = new AdRequest.Builder().build();
             } else {
-                adRequest = new f_2.a_2()
-                        .b(AdMobAdapter.class, buildAdExtras())
-                        .c();
+                adRequest = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, buildAdExtras())
+                        .build();
             }
             // Only a rewarded ad is requested here; the interstitial is requested only when this
             // load fails.
@@ -215,10 +233,10 @@ public class SybeZaFragment extends Fragment {
          * @return AlertDialog : dialog
          */
         @Override
-        public Dialog f2(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(m(), R.style.CustomTheme_Dialog);
-            View mView = m().getLayoutInflater().inflate(R.layout.dialog_search_queary, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomTheme_Dialog);
+            View mView = getActivity().getLayoutInflater().inflate(R.layout.dialog_search_queary, null);
 
             searchEdit = (EditText) mView.findViewById(R.id.search_queary);
 
@@ -242,8 +260,8 @@ public class SybeZaFragment extends Fragment {
                 }
             });
 
-            builder.t(mView);
-            return builder.a();
+            builder.setView(mView);
+            return builder.create();
         }
 
         EditText searchEdit;
@@ -255,13 +273,13 @@ public class SybeZaFragment extends Fragment {
 
             String query = searchEdit.getText().toString();
             try {
-                ((AppCompatActivity) m()).h0().w(query);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(query);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // An empty query starts no search, but whitespace-only text is not empty and does.
             if (!query.equals("")) {
-                SybeZaFragment fragment = (SybeZaFragment) N();
+                SybeZaFragment fragment = (SybeZaFragment) getParentFragment();
                 // With no fragment found, nothing is fetched but the dialog still closes.
                 if (fragment != null) {
                     fragment.gifs.clear();
@@ -274,20 +292,20 @@ public class SybeZaFragment extends Fragment {
                     } catch (UnsupportedEncodingException e) {
                         encodedQuery = query;
                     }
-                    fragment.fetchPage("https://burst.shopify.com/photos/search?utf8=✓&q=" + encodedQuery);
+                    fragment.fetchPage(fragment.siteUrl() + "/photos/search?utf8=✓&q=" + encodedQuery);
                 }
             }
 
             // Runs for empty and non-empty queries alike.
-            b2();
+            dismiss();
         }
 
         @Override
-        public void u0(Bundle savedInstanceState) {
-            super.u0(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             try {
                 // show the keyboard
-                d2()
+                requireDialog()
                         .getWindow()
                         .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             } catch (Exception e) {
@@ -319,20 +337,20 @@ public class SybeZaFragment extends Fragment {
 
             try {
                 gifs.clear();
-                Element doc = Jsoup.a(url)
-                        .a("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                Element doc = Jsoup.connect(url)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .get();
                 System.out.println("url: " + url);
-                ArrayList<Element> imgList = doc.L0("img");
-                ArrayList<Element> title = doc.L0("p.photo-tile__title");
-                ArrayList<Element> nextUrl = doc.L0("span.next>a");
-                ArrayList<Element> categories = doc.L0("div[class=scrollable-carousel__item]");
+                ArrayList<Element> imgList = doc.select("img");
+                ArrayList<Element> title = doc.select("p.photo-tile__title");
+                ArrayList<Element> nextUrl = doc.select("span.next>a");
+                ArrayList<Element> categories = doc.select("div[class=scrollable-carousel__item]");
                 ListIterator<Element> titleListIterator = title.listIterator();
                 ListIterator<Element> imgListIterator = imgList.listIterator();
                 // nextPageUrl is static and is only overwritten when the page has a next link, so
                 // a page without one keeps the previous value.
                 if (nextUrl.size() > 0) {// next page url
-                    SearchResult.nextPageUrl = nextUrl.get(0).c("href");
+                    SearchResult.nextPageUrl = nextUrl.get(0).attr("href");
                 }
                 SearchResult searchResult;
 
@@ -341,12 +359,12 @@ public class SybeZaFragment extends Fragment {
                 // images are still parsed.
                 try {
                     for (Element n : categories) {
-                        String name = n.L0("h4").y();
+                        String name = n.select("h4").text();
                         if (blockedWords.containsKey(name.toLowerCase())) {// If category is in blocked list continue
                             continue;
                         }
-                        String thumb = n.L0("div").g("style");
-                        String link = n.L0("a").g("href");
+                        String thumb = n.select("div").attr("style");
+                        String link = n.select("a").attr("href");
                         thumb = thumb.substring(thumb.indexOf("(") + 1, thumb.indexOf(")"));
                         System.out.println("link " + link);
                         categoryList.add(new Category(name, link, thumb));
@@ -357,9 +375,9 @@ public class SybeZaFragment extends Fragment {
                 // Titles and images are paired by position; more titles than images throws, and
                 // the whole page fails.
                 while (titleListIterator.hasNext()) { // Loops over images
-                    String imageName = titleListIterator.next().D0();
+                    String imageName = titleListIterator.next().text();
                     Element image = imgListIterator.next();
-                    String url = image.c("data-srcset");
+                    String url = image.attr("data-srcset");
                     String thumbnailUrl = url.split(" ")[0];
                     String longImageUrl = url.substring(0, url.indexOf("?"));
                     // Every result shares the same categoryList instance.
@@ -381,16 +399,16 @@ public class SybeZaFragment extends Fragment {
         protected void onPostExecute(List<Gif> arrayList) {
             super.onPostExecute(arrayList);
             Log.d("GIFRecylerviewFragment", "onPost" + failed);
-            if (i0() && m() != null) { // fragment is attached to an activity
+            if (isAdded() && getActivity() != null) { // fragment is attached to an activity
                 progressBar.setVisibility(View.INVISIBLE);
-                // When failed is set but s0() is false, the else branch gets null and the list is
+                // When failed is set but isVisible() is false, the else branch gets null and the list is
                 // left as it was.
-                if (failed && s0()) {
+                if (failed && isVisible()) {
                     progressBar.setVisibility(View.GONE);
-                    Snackbar.k0(gifRecycler,
-                            m().getString(R.string.error),
+                    Snackbar.make(gifRecycler,
+                            getActivity().getString(R.string.error),
                             Snackbar.LENGTH_INDEFINITE)
-                            .n0(a0(R.string.error_try_again), new View.OnClickListener() {
+                            .setAction(getString(R.string.error_try_again), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // The retry reuses this task's url, so it repeats the exact
@@ -399,7 +417,7 @@ public class SybeZaFragment extends Fragment {
                                     loadTask.execute();
                                 }
                             })
-                            .U();
+                            .show();
                 } else {
                     if (arrayList != null) {
                         // Copied so setupGifList works on a list the task no longer holds.
@@ -420,10 +438,10 @@ public class SybeZaFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
-            crashlytics.c("onPreExecute");
-            crashlytics.c("Url: " + url);
+            crashlytics.log("onPreExecute");
+            crashlytics.log("Url: " + url);
             // The whole page URL is saved, not the typed query.
-            WallpaperUtils.saveSearchTerm(m().getApplicationContext(), url);
+            WallpaperUtils.saveSearchTerm(getActivity().getApplicationContext(), url);
         }
     }
 
@@ -441,12 +459,12 @@ public class SybeZaFragment extends Fragment {
                     @Override
                     public void onCategorySelected(final String url) {
                         loading = true;
-                        String link = "https://burst.shopify.com/" + url;
+                        String link = siteUrl() + "/" + url;
                         fetchPage(link);
                     }
                 };
                 LinearLayoutManager layoutManager
-                        = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+                        = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 categoryRecycler.setLayoutManager(layoutManager);
                 categoryRecycler.setAdapter(categoryAdapter);
             }
@@ -454,7 +472,7 @@ public class SybeZaFragment extends Fragment {
             loading = false;
         } else {
             messageView.setVisibility(View.VISIBLE);
-            messageView.setText(a0(R.string.no_search_result) + " '" + searchQuery + "'");
+            messageView.setText(getString(R.string.no_search_result) + " '" + searchQuery + "'");
         }
     }
 
@@ -463,9 +481,9 @@ public class SybeZaFragment extends Fragment {
         // its own.
         gifs.clear();
         gifs.addAll(searchResults);
-        crashlytics.c("onResult setting new adupter ");
-        crashlytics.e("mDataSet.size ", gifs.size());
-        crashlytics.e("photoList.size: ", searchResults.size());
+        crashlytics.log("onResult setting new adupter ");
+        crashlytics.setCustomKey("mDataSet.size ", gifs.size());
+        crashlytics.setCustomKey("photoList.size: ", searchResults.size());
         gifAdapter = new GifAdapter(gifs) {
 
             @Override
@@ -479,7 +497,7 @@ public class SybeZaFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 Log.d("GIFRecylerviewFragment", "load more ");
-                String loadMoreUrl = "https://burst.shopify.com/" + SearchResult.nextPageUrl;
+                String loadMoreUrl = siteUrl() + "/" + SearchResult.nextPageUrl;
                 // lastUrl is updated even while a fetch is running, so a load-more skipped then is
                 // not retried for that same URL.
                 if (!SearchResult.nextPageUrl.isEmpty() &&
@@ -494,7 +512,7 @@ public class SybeZaFragment extends Fragment {
         };
         StaggeredGridLayoutManager mStaggeredLayoutManager
                 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        mStaggeredLayoutManager.H2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        mStaggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         gifRecycler.setLayoutManager(mStaggeredLayoutManager);
         gifRecycler.setAdapter(gifAdapter);
         this.loading = false;
@@ -503,32 +521,32 @@ public class SybeZaFragment extends Fragment {
     /**
      * Each override clears rewardedAd after calling super.
      */
-    private l_2 rewardedCallback = new l_2() {
+    private FullScreenContentCallback rewardedCallback = new FullScreenContentCallback() {
         @Override
-        public void c(n3.a_2 loadAdError) {
-            super.c(loadAdError);
+        public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
+            super.onAdFailedToShowFullScreenContent(loadAdError);
             rewardedAd = null;
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
             rewardedAd = null;
         }
     };
     /**
      * Each override clears interstitialAd after calling super.
      */
-    private l_2 interstitialCallback = new l_2() {
+    private FullScreenContentCallback interstitialCallback = new FullScreenContentCallback() {
         @Override
-        public void c(n3.a_2 loadAdError) {
-            super.c(loadAdError);
+        public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
+            super.onAdFailedToShowFullScreenContent(loadAdError);
             interstitialAd = null;
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
             interstitialAd = null;
         }
     };
@@ -536,41 +554,41 @@ public class SybeZaFragment extends Fragment {
     /**
      * Load an interstitial ad.
      */
-    private void loadInterstitialAd(f_2 adRequest) {
-        if (m() == null) {
+    private void loadInterstitialAd(AdRequest adRequest) {
+        if (getActivity() == null) {
             return; // don't do anything if activity is not attached
         }
 
-        x3.a_2.b(m(),
+        InterstitialAd.load(getActivity(),
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
                 adRequest,
-                new x3.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 adError) {
-                        Log.i(TAG, adError.c());
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        Log.i(TAG, adError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(x3.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(interstitialCallback);
+                        interstitialAd.setFullScreenContentCallback(interstitialCallback);
                         Log.i(TAG, "onAdLoaded");
                     }
                 });
     }
 
 
-    private void loadRewardedAd(final f_2 adRequest) {
-        if (m() == null) {
+    private void loadRewardedAd(final AdRequest adRequest) {
+        if (getActivity() == null) {
             return; // don't do anything if activity is not attached
         }
-        e4.b_2.c(m(), "YOUR_REWARDED_AD_UNIT_ID",
+        RewardedAd.load(getActivity(), "YOUR_REWARDED_AD_UNIT_ID",
                 adRequest,
-                new e4.c_2() {
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m_2 adError) {
-                        Log.d(TAG, adError.c());
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        Log.d(TAG, adError.getMessage());
                         rewardedAd = null;
                         // Fallback to an interstitial with the same request, only after the
                         // rewarded load fails.
@@ -578,9 +596,9 @@ public class SybeZaFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(e4.b_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
-                        rewardedAd.d(rewardedCallback);// setFullScreenContentCallback
+                        rewardedAd.setFullScreenContentCallback(rewardedCallback);
                         Log.d(TAG, "onAdFailedToLoad");
                     }
                 });
@@ -596,21 +614,21 @@ public class SybeZaFragment extends Fragment {
             interstitialAd = null;
             rewardedAd = null;
             if (notShowAgain) {
-                Intent intent = new Intent(w(), DownloadActivity.class);
+                Intent intent = new Intent(getContext(), DownloadActivity.class);
                 // Same extra keys as in v0.
                 intent.putExtra("EXTRA_DOWNLOAD_URL", downloadUrl);
                 intent.putExtra("filetype", fileType);
-                w().startActivity(intent);
+                getContext().startActivity(intent);
                 if (rewardedAd != null) {
-                    rewardedAd.e(m(), rewardListener);
+                    rewardedAd.show(getActivity(), rewardListener);
                 } else if (interstitialAd != null) {
-                    interstitialAd.e(m());
+                    interstitialAd.show(getActivity());
                 }
             } else {
-                Intent intent = new Intent(w(), DownloadActivity.class);
+                Intent intent = new Intent(getContext(), DownloadActivity.class);
                 intent.putExtra("EXTRA_DOWNLOAD_URL", downloadUrl);
                 intent.putExtra("filetype", fileType);
-                w().startActivity(intent);
+                getContext().startActivity(intent);
             }
 
         } catch (Exception e) {
@@ -619,9 +637,9 @@ public class SybeZaFragment extends Fragment {
 
     }
 
-    private final r_2 rewardListener = rewardItem -> onUserEarnedReward(rewardItem);
+    private final OnUserEarnedRewardListener rewardListener = rewardItem -> onUserEarnedReward(rewardItem);
 
-    private static void onUserEarnedReward(e4.a_2 rewardItem) {
+    private static void onUserEarnedReward(RewardItem rewardItem) {
         // nothing to do when the reward is earned
     }
 
@@ -629,26 +647,26 @@ public class SybeZaFragment extends Fragment {
      * Handles the result of request 34: on success opens the download and turns ads off.
      */
     @Override
-    public void v0(int requestCode, int resultCode, Intent data) {
-        super.v0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Same value as the requestCode field.
             case 34:
                 if (resultCode == Activity.RESULT_OK) {
-                    Intent intent = new Intent(w(), DownloadActivity.class);
+                    Intent intent = new Intent(getContext(), DownloadActivity.class);
                     intent.putExtra("EXTRA_DOWNLOAD_URL", downloadUrl);
                     intent.putExtra("filetype", fileType);
-                    w().startActivity(intent);
+                    getContext().startActivity(intent);
                     interstitialAd = null;
                     rewardedAd = null;
                     // commit writes synchronously, so the next requestAds already sees removeAds
                     // and requests no ads.
-                    m().getSharedPreferences("Ads", Context.MODE_PRIVATE)
+                    getActivity().getSharedPreferences("Ads", Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("removeAds", true)
                             .commit();
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    Snackbar.k0(gifRecycler, "Transaction error", Snackbar.LENGTH_LONG).U();
+                    Snackbar.make(gifRecycler, "Transaction error", Snackbar.LENGTH_LONG).show();
                     // The download still opens after a cancelled result.
                     openDownloadActivity();
                 }
@@ -657,9 +675,9 @@ public class SybeZaFragment extends Fragment {
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
-        crashlytics.c("onAttach");
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        crashlytics.log("onAttach");
     }
 
 }

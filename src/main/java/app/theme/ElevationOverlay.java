@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.graphics.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import ui.styles.PreferenceKeys;
 import w5.BoolPreferences;
@@ -54,13 +54,13 @@ public class ElevationOverlay {
         float overlayAlphaFraction = calculateOverlayAlpha(elevation);
         // Read before compositing and passed back in at the final step.
         int backgroundAlpha = Color.alpha(backgroundColor);
-        int opaqueBackgroundColor = a_2.j(backgroundColor, 255);
+        int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
         int compositeColor = IntPreferences.blendColors(opaqueBackgroundColor, this.primaryColor, overlayAlphaFraction);
         // The extra layer is skipped when there is no elevation overlay or overlayColor is 0.
         if (overlayAlphaFraction > 0.0f && this.overlayColor != 0) {
-            compositeColor = IntPreferences.compositeColors(compositeColor, a_2.j(this.overlayColor, DEFAULT_ELEVATION_DP));
+            compositeColor = IntPreferences.compositeColors(compositeColor, ColorUtils.setAlphaComponent(this.overlayColor, DEFAULT_ELEVATION_DP));
         }
-        return a_2.j(compositeColor, backgroundAlpha);
+        return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
 
     public float calculateOverlayAlpha(float elevation) {
@@ -76,6 +76,6 @@ public class ElevationOverlay {
     }
 
     private boolean isSurfaceColor(int color) {
-        return a_2.j(color, 255) == this.surfaceColor;
+        return ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.core.view.w_2;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import p.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Starts transitions on a scene root and keeps per-thread lists of the transitions running on each
@@ -25,8 +25,8 @@ public class TransitionManager {
     /**
      * Held per thread and only weakly, so the table can be collected and replaced by an empty one.
      */
-    private static ThreadLocal<WeakReference<a_2<ViewGroup, ArrayList<Transition>>>>
-            runningTransitions = new ThreadLocal<WeakReference<a_2<ViewGroup, ArrayList<Transition>>>>();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>
+            runningTransitions = new ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>();
 
     /**
      * A root is added at most once, so a second begin on the same root before its next draw does
@@ -41,7 +41,7 @@ public class TransitionManager {
 
     public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
         if (!pendingSceneRoots.contains(sceneRoot)
-                && w_2.W(sceneRoot)) {
+                && ViewCompat.isLaidOut(sceneRoot)) {
             pendingSceneRoots.add(sceneRoot);
 
             // Fall back to the default transition when none is given
@@ -66,18 +66,18 @@ public class TransitionManager {
      * Never returns null: a missing or collected table is replaced by a new empty one and cached
      * for this thread.
      */
-    static a_2<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<a_2<ViewGroup, ArrayList<Transition>>> runningTransitionsWeakRef
+    static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitionsWeakRef
                 = runningTransitions.get();
         if (runningTransitionsWeakRef != null) {
-            a_2<ViewGroup, ArrayList<Transition>> transitions = runningTransitionsWeakRef.get();
+            ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitionsWeakRef.get();
             if (transitions != null) {
                 return transitions;
             }
         }
-        a_2<ViewGroup, ArrayList<Transition>> transitions = new a_2<ViewGroup, ArrayList<Transition>>();
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions = new ArrayMap<ViewGroup, ArrayList<Transition>>();
         runningTransitionsWeakRef =
-                new WeakReference<a_2<ViewGroup, ArrayList<Transition>>>(transitions);
+                new WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>(transitions);
         runningTransitions.set(runningTransitionsWeakRef);
         return transitions;
     }
@@ -113,7 +113,7 @@ public class TransitionManager {
                 return true;
             }
             // Add to running list, handle end to remove it
-            final a_2<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
             ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
             ArrayList<Transition> previousRunningTransitions = null;
             if (currentTransitions == null) {
@@ -154,7 +154,7 @@ public class TransitionManager {
             removeListeners();
             // Dropping the pending entry lets a later begin on this root go ahead.
             pendingSceneRoots.remove(sceneRoot);
-            final a_2<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
             ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
             if (currentTransitions != null && currentTransitions.size() > 0) {
                 for (Transition transition : currentTransitions) {

@@ -1,7 +1,7 @@
 package app.wallpaper;
 
-import ab.g_2;
-import ab.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The no-argument constructor is private, so only the nested classes can extend this type; they
@@ -11,7 +11,7 @@ public abstract class ResourceState<T> {
     private ResourceState() {
     }
 
-    public ResourceState(g_2 defaultConstructorMarker) {
+    public ResourceState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
@@ -20,7 +20,7 @@ public abstract class ResourceState<T> {
 
         public LoadingState(String str) {
             super(null);
-            k_2.f(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             this.message = str;
         }
 
@@ -35,7 +35,7 @@ public abstract class ResourceState<T> {
             if (!(obj instanceof LoadingState)) {
                 return false;
             }
-            return k_2.a(this.message, ((LoadingState) obj).message);
+            return Intrinsics.areEqual(this.message, ((LoadingState) obj).message);
         }
 
         public final String getMessage() {
@@ -50,7 +50,7 @@ public abstract class ResourceState<T> {
             return "Loading(message=" + this.message + ')';
         }
 
-        public LoadingState(String str, int defaultsMask, g_2 defaultConstructorMarker) {
+        public LoadingState(String str, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
             // If bit 1 of defaultsMask is set, str is ignored and the message is empty. For
             // example, mask 1 gives "" and mask 0 keeps str.
             this((defaultsMask & 1) != 0 ? "" : str);
@@ -70,7 +70,7 @@ public abstract class ResourceState<T> {
 
         public SuccessState(T data, String str) {
             super(null);
-            k_2.f(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             this.data = data;
             this.message = str;
         }
@@ -83,7 +83,7 @@ public abstract class ResourceState<T> {
                 return false;
             }
             SuccessState successState = (SuccessState) obj;
-            return k_2.a(this.data, successState.data) && k_2.a(this.message, successState.message);
+            return Intrinsics.areEqual(this.data, successState.data) && Intrinsics.areEqual(this.message, successState.message);
         }
 
         public final T getData() {
@@ -103,7 +103,7 @@ public abstract class ResourceState<T> {
         }
 
         @SuppressWarnings("unchecked")
-        public SuccessState(Object obj, String str, int defaultsMask, g_2 defaultConstructorMarker) {
+        public SuccessState(Object obj, String str, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 2 of defaultsMask replaces str with an empty message; obj is cast to T unchecked
             // and stored even when it is null.
             this((T) obj, (defaultsMask & 2) != 0 ? "" : str);
@@ -116,7 +116,7 @@ public abstract class ResourceState<T> {
 
         public ErrorState(Throwable error, String str) {
             super(null);
-            k_2.f(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             this.error = error;
             this.message = str;
         }
@@ -129,7 +129,7 @@ public abstract class ResourceState<T> {
                 return false;
             }
             ErrorState errorState = (ErrorState) obj;
-            return k_2.a(this.error, errorState.error) && k_2.a(this.message, errorState.message);
+            return Intrinsics.areEqual(this.error, errorState.error) && Intrinsics.areEqual(this.message, errorState.message);
         }
 
         public final Throwable getError() {

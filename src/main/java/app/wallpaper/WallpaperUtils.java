@@ -18,8 +18,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import n8.e_2;
-import u8.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class WallpaperUtils {
 
@@ -29,7 +29,7 @@ public class WallpaperUtils {
 	 */
 	public static void log(String TAG,String msg){
 			Log.d(TAG, msg);
-			logger.c(TAG + ":" + msg);
+			logger.log(TAG + ":" + msg);
 	}
 
 
@@ -107,7 +107,15 @@ public class WallpaperUtils {
 				"WALL_PAPER_SHARED_PREF_FILE", Context.MODE_PRIVATE)
 				.edit()
 				.putString("WALL_PAPER_SHARED_PREF_KEY",
-						new e_2().q(data)).commit();
+						new Gson().toJson(data)).commit();
+	}
+
+	public static void saveLockScreenWallpaperList(Context context, List<String> data) {
+		context.getSharedPreferences(
+				"WALL_PAPER_SHARED_PREF_FILE", Context.MODE_PRIVATE)
+				.edit()
+				.putString("LOCK_SCREEN_WALL_PAPER_SHARED_PREF_KEY",
+						new Gson().toJson(data)).commit();
 	}
 
 	public static void clearWallpaper2(Context context) {
@@ -142,8 +150,8 @@ public class WallpaperUtils {
 	public static List<String> getLockScreenWallpaperList(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				"WALL_PAPER_SHARED_PREF_FILE", Context.MODE_PRIVATE);
-		Type type = new a_2<ArrayList<String>>() {
-		}.e();
+		Type type = new TypeToken<ArrayList<String>>() {
+		}.getType();
 
 		String s = prefs.getString(
 				"LOCK_SCREEN_WALL_PAPER_SHARED_PREF_KEY", null);
@@ -151,7 +159,7 @@ public class WallpaperUtils {
 		if (s == null)
 			return new ArrayList<>();
 		else
-			return new e_2().i(s, type);
+			return new Gson().fromJson(s, type);
 	}
 
 	/**
@@ -182,15 +190,15 @@ public class WallpaperUtils {
 	public static List<String> getWallpaperList(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				"WALL_PAPER_SHARED_PREF_FILE", Context.MODE_PRIVATE);
-		Type type = new a_2<ArrayList<String>>() {
-		}.e();
+		Type type = new TypeToken<ArrayList<String>>() {
+		}.getType();
 
 		String s = prefs.getString(
 				"WALL_PAPER_SHARED_PREF_KEY", null);
 		if (s == null)
 			return new ArrayList<String>();
 		else
-			return new e_2().i(s, type);
+			return new Gson().fromJson(s, type);
 	}
 
 	public static boolean isNetworkAvailable(Context paramContext) {

@@ -21,8 +21,8 @@ import app.util.isNetworkError
 import app.databinding.FragmentSearchBinding
 import app.videos.adapter.VideoAdapter
 import com.zentaza.animatedgiflivewallpapers.R
-import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dataClasses.Video
-import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dataClasses.Wallpapers
+import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dataClasses.pixelVideo.response.DataFiles
+import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dataClasses.pixelVideo.response.VideoMainClass
 import com.app.myapplication.room.DataBaseModule
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -36,7 +36,7 @@ class SearchVideosFragment : Fragment() {
      * Success appends to this list in place and then notifies vidAdapter, which setupAdapter
      * builds from it.
      */
-    private var videos = ArrayList<Video>()
+    private var videos = ArrayList<DataFiles>()
 
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -64,7 +64,7 @@ class SearchVideosFragment : Fragment() {
             onSearchStateChanged(result)
         }
     }
-    private fun onVideosChanged(newVideos: List<Video>) {}
+    private fun onVideosChanged(newVideos: List<DataFiles>) {}
 
     private fun onSearchStateChanged(result: UiResult<SearchState>) {
         when (val state = result.data) {
@@ -122,7 +122,7 @@ class SearchVideosFragment : Fragment() {
 
         // This gives a three-column grid that scrolls vertically.
         gridLayoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        gridLayoutManager.z1(false)
+        gridLayoutManager.reverseLayout = false
 
         bindView.f.layoutManager = gridLayoutManager
 
@@ -213,7 +213,7 @@ class SearchVideosFragment : Fragment() {
             // The sheet cannot be closed by tapping outside it, so the retry button stays the way
             // out.
             setCanceledOnTouchOutside(false)
-            o().u0(false)
+            behavior.isHideable = false
             show()
         }
     }
@@ -222,7 +222,7 @@ class SearchVideosFragment : Fragment() {
         vidAdapter = VideoAdapter(requireContext(), videos)
 
         bindView.f.apply {
-            m0()
+            stopScroll()
             adapter = vidAdapter
         }
     }

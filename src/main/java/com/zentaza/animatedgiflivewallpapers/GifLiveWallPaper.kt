@@ -16,7 +16,7 @@ import android.service.wallpaper.WallpaperService
 import android.util.Log
 import android.view.SurfaceHolder
 import com.zentaza.animatedgiflivewallpapers.activtys.MainActivity
-import e1.w_2
+import androidx.work.WorkManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -161,7 +161,7 @@ class GifLiveWallPaper : WallpaperService() {
     }
 
     override fun onDestroy() {
-        w_2.g().a("ChangeTheWallpaerTAG")
+        WorkManager.getInstance().cancelUniqueWork("ChangeTheWallpaerTAG")
         // Cleared first so that broadcastPath stops sending once teardown has begun.
         serviceRunning = false
         engine?.onDestroy()
@@ -466,7 +466,7 @@ class GifLiveWallPaper : WallpaperService() {
                     inputStream = FileInputStream(File(path))
 
                 } else {
-                    p1.d_2.a(LOG_TAG, "file not exists")
+                    Log.d(LOG_TAG, "file not exists")
                     hasError = true
                 }
             } catch (ignored: Exception) {

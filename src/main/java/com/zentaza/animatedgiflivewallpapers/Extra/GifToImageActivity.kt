@@ -75,7 +75,7 @@ class GifToImageActivity : AppCompatActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            crashlytics.c("onPreExecute() in Gif to image activty")
+            crashlytics.log("onPreExecute() in Gif to image activty")
             runOnUiThread { progressBar.visibility = View.VISIBLE
                 Toast.makeText(
                     this@GifToImageActivity,
@@ -92,7 +92,7 @@ class GifToImageActivity : AppCompatActivity() {
                 // happens inside onResourceReady, before get() returns.
                 Glide.with(this@GifToImageActivity)
                     .load(selectedGifPath)
-                    .K0(object : RequestListener<Drawable?> {
+                    .listener(object : RequestListener<Drawable?> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
@@ -103,7 +103,7 @@ class GifToImageActivity : AppCompatActivity() {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable,
+                            resource: Drawable?,
                             model: Any,
                             target: Target<Drawable?>,
                             dataSource: DataSource,
@@ -143,9 +143,9 @@ class GifToImageActivity : AppCompatActivity() {
                                 // extractFailed false, so the success message still appears with
                                 // an empty frame list.
                                 if (frameCount >= 2) {
-                                    if (StorageUtils.isExternalStorageMounted()) {
+                                    if (PaintStorage.isExternalStorageMounted()) {
                                         for (i in 0 until frameCount) {
-                                            val paintFile = StorageUtils.createNamedPaintFile(
+                                            val paintFile = PaintStorage.createNamedPaintFile(
                                                 "GifFrames",
                                                 gifResourceName + "_" + i
                                             )
@@ -235,7 +235,7 @@ class GifToImageActivity : AppCompatActivity() {
                             startImagePicker(false)
                             showAds2()
                         }
-                        .U()
+                        .show()
                 }
             } else {
                 runOnUiThread {
@@ -246,7 +246,7 @@ class GifToImageActivity : AppCompatActivity() {
                         Snackbar.LENGTH_INDEFINITE
                     )
                         .setAction("Try again") { v: View? -> ExtractFramesTask().execute() }
-                        .U()
+                        .show()
                 }
 
             }
@@ -290,7 +290,7 @@ class GifToImageActivity : AppCompatActivity() {
         val removeAds = sharedPreferences.getBoolean("removeAds", false)
         if (!removeAds) {
             val consentInformation = ConsentInformation.getInstance(this)
-            val status = consentInformation.c().toString()
+            val status = consentInformation.consentStatus.toString()
             val pumblisherId1 = ConsentStatus.PERSONALIZED.toString()
             // Only a status equal to PERSONALIZED, ignoring case, gets a plain request. Every
             // other status gets the non-personalized extras.
@@ -317,7 +317,7 @@ class GifToImageActivity : AppCompatActivity() {
             } else
                 interstitialAd?.show(this@GifToImageActivity)
         } catch (e: Exception) {
-            crashlytics.c("showAds()")
+            crashlytics.log("showAds()")
             crashlytics.recordException(e)
             e.printStackTrace()
         }
@@ -342,11 +342,11 @@ class GifToImageActivity : AppCompatActivity() {
     private fun checkStoragePermission(withShowAll: Boolean) {
         // Runtime permissions apply from API 23. Below that, the picker opens directly.
         if (Build.VERSION.SDK_INT > 22) {
-            if (androidx.core.content.b_2.a(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.READ_EXTERNAL_STORAGE"
                 ) != 0 ||
-                androidx.core.content.b_2.a(
+                androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) != 0

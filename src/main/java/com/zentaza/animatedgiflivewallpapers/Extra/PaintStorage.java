@@ -110,6 +110,22 @@ public class PaintStorage {
         return cachedFile;
     }
 
+    // Copies the file into the app's files dir under its own name, replacing an earlier copy.
+    public static File copyFileIntoPrivate(Context context, File file) throws IOException {
+        File privateFile = new File(context.getFilesDir(), file.getName());
+
+        try (InputStream in = new FileInputStream(file);
+             OutputStream out = new FileOutputStream(privateFile)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
+        }
+
+        return privateFile;
+    }
+
     static String[] mimeTypes = new String[]{"image/png"};
     private static void postOnMainLooper(Runnable task) {
         android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import f2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -42,8 +42,8 @@ public class ChangeImageWallpaperWorker extends Worker {
 
             RequestOptions options = new RequestOptions()
                     .override(widthCoverage,heightCoverage)
-                    .d()
-                    .i(j_2.b);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             // submit().get() blocks until Glide finishes, which works because doWork runs off the
             // main thread. The bitmap is sized to the wallpaper manager's desired minimum.
             bitmap = Glide.with(getApplicationContext())

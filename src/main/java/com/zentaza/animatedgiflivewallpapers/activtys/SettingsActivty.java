@@ -103,13 +103,13 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
             TextView textView2 = wallpaperIntervalView;
             // Throws NullPointerException if the layout lacks tvChangeWallpaperEvery.
             Objects.requireNonNull(textView2);
-            Snackbar.k0(textView2, "Please choose wallpapers again ", -2).n0("Ok", view -> SettingsActivty.onSnackbarOkClick(SettingsActivty.this, view)).U();
+            Snackbar.make(textView2, "Please choose wallpapers again ", -2).setAction("Ok", view -> SettingsActivty.onSnackbarOkClick(SettingsActivty.this, view)).show();
         }
     }
     public final void showIntervalDialog() {
         DialogFragment fragment = new ChangeWallpaperTimeFragment();
-        fragment.m2(0, R.style.CustomTheme_Dialog_Min_Hight);
-        fragment.o2(X(), null);
+        fragment.setStyle(0, R.style.CustomTheme_Dialog_Min_Hight);
+        fragment.show(getSupportFragmentManager(), null);
     }
 
 }

@@ -18,17 +18,17 @@ public class errorDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         new AlertDialog.Builder(this)
-                .r(R.string.error)
-                .f(R.drawable.ic_error_black_24dp)
-                .h(R.string.error_message_for_low_fram)
-                .j(R.string.ok, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.error)
+                .setIcon(R.drawable.ic_error_black_24dp)
+                .setMessage(R.string.error_message_for_low_fram)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int num) {
                         // The OK button is the only place this activity calls finish.
                         finish();
                     }
                 })
-                .u();
+                .show();
 
 
     }

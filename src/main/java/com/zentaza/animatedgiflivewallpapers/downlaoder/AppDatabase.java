@@ -1,6 +1,6 @@
 package com.zentaza.animatedgiflivewallpapers.downlaoder;
 
-import app.executor.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.obsatec.GifDao;
 

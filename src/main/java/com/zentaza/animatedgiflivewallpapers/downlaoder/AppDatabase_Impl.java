@@ -7,20 +7,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.executor.DatabaseConfiguration;
-import app.executor.InvalidationTracker;
-import app.executor.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 
 import app.obsatec.GifDao;
 import app.obsatec.GifDaoImpl;
 
-import dbutil.DBUtil;
-import dbutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
     /**
@@ -44,71 +45,71 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "gif");
     }
 
     @Override
-    protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(SupportSQLiteDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // gif is the NOT NULL primary key and viewType a NOT NULL integer. Every column
-                // here must match the column map in g, or validation fails.
-                db.x("CREATE TABLE IF NOT EXISTS `gif` (`image` TEXT, `nanoGif` TEXT, `isPublic` TEXT, `size` TEXT, `gif` TEXT NOT NULL, `type` TEXT, `viewType` INTEGER NOT NULL, `tags` TEXT, PRIMARY KEY(`gif`))");
-                db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // here must match the column map in onValidateSchema, or validation fails.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `gif` (`image` TEXT, `nanoGif` TEXT, `isPublic` TEXT, `size` TEXT, `gif` TEXT NOT NULL, `type` TEXT, `viewType` INTEGER NOT NULL, `tags` TEXT, PRIMARY KEY(`gif`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash is the same string as the first hash passed to RoomOpenHelper below.
                 // Keep the two in step.
-                db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2a8fdaa0572c64d94e47a0df2b472e7b')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2a8fdaa0572c64d94e47a0df2b472e7b')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Dropping the table discards every stored gif row.
-                db.x("DROP TABLE IF EXISTS `gif`");
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+                db.execSQL("DROP TABLE IF EXISTS `gif`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).b(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase db) {
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).a(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase db) {
-                // The database is stored and w(db) runs before any of the h callbacks see it.
-                AppDatabase_Impl.this.a = db;
-                AppDatabase_Impl.this.w(db);
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase db) {
+                // The database is stored and internalInitInvalidationTracker(db) runs before any of the mCallbacks see it.
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).c(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
 
             }
 
             @Override
-            public void f(SupportSQLiteDatabase db) {
-                DBUtil.a(db);
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Mirrors the CREATE TABLE. Only gif has primary-key position 1, and only gif and
                 // viewType are marked not null.
                 final HashMap<String, TableInfo.Column> _columnsGif = new HashMap<String, TableInfo.Column>(8);
@@ -123,7 +124,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysGif = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesGif = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoGif = new TableInfo("gif", _columnsGif, _foreignKeysGif, _indicesGif);
-                final TableInfo _existingGif = TableInfo.a(db, "gif");
+                final TableInfo _existingGif = TableInfo.read(db, "gif");
                 // Any difference in columns, foreign keys or indices fails, and the message lists
                 // both the expected and the found table.
                 if (!_infoGif.equals(_existingGif)) {
@@ -134,28 +135,45 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "2a8fdaa0572c64d94e47a0df2b472e7b", "8843876a0aa4005a2fdc15d41a46f593");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
-                .c(config.b)
-                .b(_openCallback)
-                .a();
-        final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List<Migration> j(
-            Map<Class<Object>, Object> autoMigrationSpecs) {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `gif`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are supplied.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> p() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // GifDao's required converters are registered against GifDao.
         _typeConvertersMap.put(GifDao.class, GifDaoImpl.getRequiredConverters());

@@ -28,19 +28,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import filedownload.BaseDownloadTask;
-import filedownload.FileDownloadListener;
-import filedownload.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Previews a GIF or image given by the EXTRA_DOWNLOAD_URL and filetype extras, then downloads it
@@ -61,15 +61,15 @@ public class DownloadActivity extends AppCompatActivity {
     private FileDownloadListener downloadListener = new FileDownloadListener() {
 
         @Override
-        protected void b(BaseDownloadTask task) {
+        protected void completed(BaseDownloadTask task) {
             // Forces the bar to 100 whatever the last progress callback reported.
             numberProgressBar.setProgress(100);
-            Log.d("DownloadActivityTAG", "" + task.n());
+            Log.d("DownloadActivityTAG", "" + task.getPath());
 
             // The same path goes both to the scanner broadcast and to scanFile, so the finished
             // file is indexed by the media scanner.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.n()))));
-            MediaScannerConnection.scanFile(DownloadActivity.this, new String[]{task.n()}, null,
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));
+            MediaScannerConnection.scanFile(DownloadActivity.this, new String[]{task.getPath()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
@@ -81,9 +81,9 @@ public class DownloadActivity extends AppCompatActivity {
             // attempted inside try.
             try {
                 DialogFragment fragment = new DownloadMoreFragment();
-                fragment.k2(false);
-                fragment.m2(0, R.style.CustomTheme_Dialog_Min_Hight);
-                fragment.o2(X(), "downloadMore");
+                fragment.setCancelable(false);
+                fragment.setStyle(0, R.style.CustomTheme_Dialog_Min_Hight);
+                fragment.show(getSupportFragmentManager(), "downloadMore");
             } catch (Exception exception) {
                 // Only this message falls back to a "Download completed" toast. Other failures
                 // just print the stack trace.
@@ -102,49 +102,49 @@ public class DownloadActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void g(BaseDownloadTask task, int currentOffset, int totalLength) {
+        protected void pending(BaseDownloadTask task, int currentOffset, int totalLength) {
 
           }
 
         @Override
-        protected void j(BaseDownloadTask task) {
+        protected void started(BaseDownloadTask task) {
             // Resets the bar to a 0..100 scale, because progress is reported as a percentage.
             numberProgressBar.setMax(100);
             numberProgressBar.setProgress(0);
         }
 
         @Override
-        protected void a(BaseDownloadTask task) {
+        protected void blockComplete(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void f(BaseDownloadTask task, int blockIndex, int contentLength) {
+        protected void paused(BaseDownloadTask task, int blockIndex, int contentLength) {
 
         }
 
         @Override
-        protected void k(BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void i(BaseDownloadTask task, Throwable e, int totalRetryCount, int currentRetryCount) {
+        protected void retry(BaseDownloadTask task, Throwable e, int totalRetryCount, int currentRetryCount) {
 
         }
 
         @Override
-        protected void d(BaseDownloadTask task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             Log.d("DownloadActivityTAG", "error: " + e);
         }
 
         @Override
-        protected void c(BaseDownloadTask task, String etag, boolean isFromBeginning, int blockCount, int retryCount) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isFromBeginning, int blockCount, int retryCount) {
 
         }
 
         @Override
-        protected void h(BaseDownloadTask task, int currentOffset, int totalLength) {
+        protected void progress(BaseDownloadTask task, int currentOffset, int totalLength) {
             // Widened to long before multiplying. For example, 30,000,000 × 100 = 3,000,000,000
             // exceeds int's 2,147,483,647; halfway through 60,000,000 bytes gives 50. A
             // totalLength of 0 throws ArithmeticException.
@@ -158,7 +158,7 @@ public class DownloadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        FileDownloader.i(this);
+        FileDownloader.setup(this);
         numberProgressBar = (NumberProgressBar) findViewById(R.id.numberPrograssBar);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBarGifLoad = (ProgressBar) findViewById(R.id.progressBarGifLoad);
@@ -172,11 +172,11 @@ public class DownloadActivity extends AppCompatActivity {
             // filetype 1 loads as GifDrawable and 2 as Bitmap. Any other value, including the
             // default -1, loads nothing, so no callback shows the download button.
             if (fileType == 1) {
-                Glide.w(this).d()
-                        .P0(downloadUrl)
-                        .K0(new RequestListener<GifDrawable>() {
+                Glide.with(this).asGif()
+                        .load(downloadUrl)
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
-                            public boolean b(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 progressBarGifLoad.setVisibility(View.GONE);
                                 progressBar.setVisibility(View.GONE);
 
@@ -185,21 +185,21 @@ public class DownloadActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean a(GifDrawable drawable, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(GifDrawable drawable, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                 progressBarGifLoad.setVisibility(View.GONE);
                                 downloadButton.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .I0(gifView);
+                        .into(gifView);
 
             } else if (fileType == 2) {
-                Glide.w(this).b()
-                        .P0(downloadUrl)
-                        .K0(new RequestListener<Bitmap> () {
+                Glide.with(this).asBitmap()
+                        .load(downloadUrl)
+                        .listener(new RequestListener<Bitmap> () {
                             @Override
-                            public boolean b(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 progressBarGifLoad.setVisibility(View.GONE);
                                 progressBar.setVisibility(View.GONE);
 
@@ -208,14 +208,14 @@ public class DownloadActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean a(Bitmap drawable, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap drawable, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 progressBarGifLoad.setVisibility(View.GONE);
                                 downloadButton.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .I0(gifView);
+                        .into(gifView);
 
 
             }
@@ -230,7 +230,7 @@ public class DownloadActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
 
-        FileDownloader.d().h();
+        FileDownloader.getImpl().pauseAll();
         super.onPause();
     }
 
@@ -260,14 +260,14 @@ public class DownloadActivity extends AppCompatActivity {
 
 
     private boolean checkStoragePermission() {
-        if (ContextCompat.a(DownloadActivity.this,
+        if (ContextCompat.checkSelfPermission(DownloadActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= 29) {
             // A request is made only when ActivityCompat.q returns false. Either way this returns
             // false, so any download starts from onRequestPermissionsResult instead.
-            if (!ActivityCompat.q(DownloadActivity.this,
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(DownloadActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.p(DownloadActivity.this,
+                ActivityCompat.requestPermissions(DownloadActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 321);
             }
             return false;
@@ -287,7 +287,7 @@ public class DownloadActivity extends AppCompatActivity {
         Toast.makeText(this, " downloading started in background", Toast.LENGTH_LONG).show();
 
         if (path != null) {
-            FileDownloader.d().c(url).q(path).r(downloadListener).start();
+            FileDownloader.getImpl().create(url).setPath(path).setListener(downloadListener).start();
 
         } else {
             Toast.makeText(this, "Unable to access to external storage ", Toast.LENGTH_LONG).show();

@@ -28,10 +28,10 @@ public class ImageRecylerViewActivity extends AppCompatActivity {
         // Any exception while adding SybeZaFragment into R.id.container is printed and
         // swallowed. The activity then stays open without the fragment.
         try {
-            X()
-                    .m()
-                    .o(R.id.container, new SybeZaFragment())
-                    .h();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, new SybeZaFragment())
+                    .commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ import network.ConnectivityUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import transformation.PreviewTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.wallpaper.ResourceState;
 import app.wallpaper.WallpaperUtils;
@@ -193,7 +193,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
         if (resourceState instanceof ResourceState.SuccessState) {
             String str = (String) ((ResourceState.SuccessState) resourceState).getData();
             if (str != null) {
-                WallpaperUtils.saveWallpaperType(fullScreenPrevieActivity.getApplicationContext());
+                WallpaperUtils.saveWallpaperType(fullScreenPrevieActivity.getApplicationContext(), WallpaperUtils.isGif(str) ? 1 : 2);
                 fullScreenPrevieActivity.getViewModel().copyFileToPrivate(new File(str));
                 fullScreenPrevieActivity.getViewModel().sendBroadCastToMediaScanner(str);
             }
@@ -321,7 +321,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * button is hidden so it cannot be tapped twice; only an error state shows it again.
      */
     private final void downloadWallpaper(String str, String str2) {
-        ClearWallpaperWorker.Companion.enqueueClear(getApplicationContext());
+        ClearWallpaperWorker.companion.enqueueClear(getApplicationContext());
         StringBuilder sb = new StringBuilder();
         sb.append(WallpaperUtils.getDownloadDirectory());
         sb.append("/");
@@ -431,11 +431,11 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             GifLiveWallPaper.Companion companion = GifLiveWallPaper.Companion;
             // These preferences must be written before the picker starts, since the wallpaper
             // service reads the path from them.
-            SharedPreferences.Editor edit = fullScreenPrevieActivity.getSharedPreferences(companion.getPrefsName(), 0).edit();
-            edit.putString(companion.getPathExtra(), (String) ((ResourceState.SuccessState) resourceState).getData());
-            edit.putInt(companion.getScaleKey(), 1);
-            edit.putInt(companion.getScaleExtra(), 4);
-            edit.putString(companion.getSourceExtra(), "MainActivity");
+            SharedPreferences.Editor edit = fullScreenPrevieActivity.getSharedPreferences(companion.getPREFS_NAME(), 0).edit();
+            edit.putString(companion.getPATH_EXTRA(), (String) ((ResourceState.SuccessState) resourceState).getData());
+            edit.putInt(companion.getSCALE_KEY(), 1);
+            edit.putInt(companion.getSCALE_EXTRA(), 4);
+            edit.putString(companion.getSOURCE_EXTRA(), "MainActivity");
             edit.apply();
             try {
                 // startActivity throws ActivityNotFoundException when no handler for this action
@@ -639,7 +639,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
         } else {
             this.fileExtension = ".mp4";
             getBinding().videoPreview.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(getBinding().videoPreview).asBitmap().thumbnail(0.1f).load(getIntent().getStringExtra("image")).placeholder((int) R.drawable.placeholder)).apply(RequestOptions.bitmapTransform(new PreviewTransformation(40))).into(getBinding().videoPreview);
+            ((RequestBuilder) Glide.with(getBinding().videoPreview).asBitmap().thumbnail(0.1f).load(getIntent().getStringExtra("image")).placeholder((int) R.drawable.placeholder)).apply(RequestOptions.bitmapTransform(new BlurTransformation(40))).into(getBinding().videoPreview);
             // onStart also calls this; the player's null check keeps it to one instance.
             setupMediaPlayer();
         }

@@ -1,0 +1,3 @@
+package app.search.state
+
+class UiResult<T>(val data: T)

@@ -1,0 +1,10 @@
+// Stand-in for anjlab android-inapp-billing-v3 (not served here): nothing is owned and purchases fail, unless a test sets a purchase.
+package com.anjlab.android.iab.v3;
+
+public class PurchaseInfo {
+    public final PurchaseData purchaseData;
+
+    public PurchaseInfo(PurchaseData purchaseData) {
+        this.purchaseData = purchaseData;
+    }
+}
