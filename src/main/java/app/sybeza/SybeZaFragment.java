@@ -347,10 +347,12 @@ public class SybeZaFragment extends Fragment {
                 ArrayList<Element> categories = doc.select("div[class=scrollable-carousel__item]");
                 ListIterator<Element> titleListIterator = title.listIterator();
                 ListIterator<Element> imgListIterator = imgList.listIterator();
-                // nextPageUrl is static and is only overwritten when the page has a next link, so
-                // a page without one keeps the previous value.
+                // nextPageUrl is static; a page without a next link clears it, so its end loads
+                // nothing more.
                 if (nextUrl.size() > 0) {// next page url
                     SearchResult.nextPageUrl = nextUrl.get(0).attr("href");
+                } else {
+                    SearchResult.nextPageUrl = "";
                 }
                 SearchResult searchResult;
 
