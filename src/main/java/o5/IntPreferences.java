@@ -20,7 +20,10 @@ public class IntPreferences {
         return ColorUtils.blendARGB(background, color, fraction);
     }
 
-    public static int compositeColors(int foreground, int background) {
-        return ColorUtils.compositeColors(foreground, background);
+    /**
+     * Lays overlay over background.
+     */
+    public static int compositeColors(int background, int overlay) {
+        return ColorUtils.compositeColors(overlay, background);
     }
 }

@@ -7,6 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.intrinsics.intercepted as interceptedByStdlib
 
 fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     receiver: R,
@@ -30,4 +31,4 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
 
 // Intercepts continuation with ContinuationInterceptor
 fun <T> Continuation<T>.intercepted(): Continuation<T> =
-    (this as? ContinuationImpl)?.intercepted() ?: this
+    interceptedByStdlib()
