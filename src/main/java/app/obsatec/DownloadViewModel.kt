@@ -48,7 +48,7 @@ class DownloadViewModel(app: Application) : AndroidViewModel(app) {
 
         override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             // Integer percent, e.g. 512 of 2048 bytes gives "25".
-            progressData.postValue(ResourceState.LoadingState("${(soFarBytes * 100 / totalBytes)}"))
+            progressData.postValue(ResourceState.LoadingState("${(soFarBytes * 100L / totalBytes)}"))
         }
 
         override fun warn(task: BaseDownloadTask?) {

@@ -153,6 +153,7 @@ class GifToImageActivity : AppCompatActivity() {
                                             // 1.
                                             os = FileOutputStream(paintFile)
                                             val gifFrame = decoder.getNextFrame()
+                                            decoder.advance()
                                             // PNG is lossless, so Bitmap.compress ignores the
                                             // quality value of 100.
                                             gifFrame?.compress(Bitmap.CompressFormat.PNG, 100, os)
