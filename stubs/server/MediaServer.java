@@ -78,10 +78,28 @@ public final class MediaServer {
                 File f = inside(new File(root, path.substring(7)));
                 ex.getResponseHeaders().set("Content-Type", type(f.getName()));
                 boolean head = ex.getRequestMethod().equals("HEAD");
-                ex.sendResponseHeaders(200, head ? -1 : f.length());
+                // "Range: bytes=a-b" gets 206 with that slice, as real hosts answer (downloaders ask for it)
+                java.util.regex.Matcher r = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)")
+                        .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                long from = 0, to = f.length() - 1;
+                boolean range = r.matches() && Long.parseLong(r.group(1)) < f.length();
+                if (range) {
+                    from = Long.parseLong(r.group(1));
+                    if (!r.group(2).isEmpty()) to = Math.min(to, Long.parseLong(r.group(2)));
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + f.length());
+                }
+                ex.sendResponseHeaders(range ? 206 : 200, head ? -1 : to - from + 1);
                 if (!head) {
-                    try (OutputStream out = ex.getResponseBody()) {
-                        Files.copy(f.toPath(), out);
+                    try (OutputStream out = ex.getResponseBody();
+                         java.io.InputStream in = Files.newInputStream(f.toPath())) {
+                        in.skip(from);
+                        byte[] buf = new byte[8192];
+                        for (long left = to - from + 1; left > 0; ) {
+                            int n = in.read(buf, 0, (int) Math.min(buf.length, left));
+                            if (n < 0) break;
+                            out.write(buf, 0, n);
+                            left -= n;
+                        }
                     }
                 }
             } else {

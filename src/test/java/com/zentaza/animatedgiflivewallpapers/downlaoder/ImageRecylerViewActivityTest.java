@@ -29,6 +29,8 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.bumptech.glide.Glide;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zentaza.animatedgiflivewallpapers.R;
 import com.zentaza.animatedgiflivewallpapers.activtys.BuyAdFreeVersionActivity;
@@ -52,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -152,11 +155,14 @@ public class ImageRecylerViewActivityTest {
     @Test
     public void downloadPreviewsDownloadsScansAndAsksForMore() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100_000, 100_000, 100_000);
         // Robolectric binds no service by itself: hand it the real FileDownloadService's binder.
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 bind.getComponent(), Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind)
                         .create().get().onBind(bind));
+        // the service's handler takes over FileDownloader's only receiver: give it back to the app side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         Intent open = tap(browse(), null);
         DownloadActivity d = Robolectric.buildActivity(DownloadActivity.class, open).setup().get();
         View button = d.findViewById(R.id.btn_downlaod);

@@ -79,6 +79,10 @@ public class FullScreenPrevieActivityTest {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100_000, 100_000, 100_000);
+        // the default view-model factory is cached with the first test's Application: not this one's
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         File media = Files.createTempDirectory("media").toFile();
         Files.write(new File(media, "cat.gif").toPath(), GifToImageActivityTest.GIF);
         server = MediaServer.start(media, 0);
