@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -175,6 +177,16 @@ public class ImageRecylerViewActivityTest {
         assertTrue(files[0].getName().endsWith(".jpg"));
         assertEquals(new File(site, "p01.png").length(), files[0].length());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(files[0].getPath()));
+        // below API 30, without the storage permission a tap only asks for it (request 321)
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            button.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(321, shadowOf(d).getLastRequestedPermission().requestCode);
+        assertEquals(1, files[0].getParentFile().listFiles().length);
         // the storage permission's grant (request 321) starts a download too
         d.onRequestPermissionsResult(321, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
