@@ -33,19 +33,13 @@ import com.zentaza.animatedgiflivewallpapers.GifLiveWallPaper;
 import com.zentaza.animatedgiflivewallpapers.VideoWallpaper;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +63,7 @@ import server.MediaServer;
 public class FullScreenPrevieActivityTest {
     private Application app;
     private MediaServer server;
-    private HttpServer videoHost;
+    private File media;
     private ServiceController<SeparateProcessService> downloadService;
     private final List<ResourceState<String>> progress = new ArrayList<>(), result = new ArrayList<>();
     private long resultAt;
@@ -83,7 +77,7 @@ public class FullScreenPrevieActivityTest {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
-        File media = Files.createTempDirectory("media").toFile();
+        media = Files.createTempDirectory("media").toFile();
         Files.write(new File(media, "cat.gif").toPath(), GifToImageActivityTest.GIF);
         server = MediaServer.start(media, 0);
         // Robolectric binds no service by itself: it is handed the real FileDownloadService's binder.
@@ -99,7 +93,6 @@ public class FullScreenPrevieActivityTest {
         FileDownloader.getImpl().unBindService();
         downloadService.destroy();
         server.stop();
-        if (videoHost != null) videoHost.stop(0);
     }
 
     @Test
@@ -133,8 +126,10 @@ public class FullScreenPrevieActivityTest {
     public void anMp4PlaysMutedInALoopAndBecomesTheVideoWallpaper() throws Exception {
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
-        videoHost = videoHost(40_000_000);
-        String url = "http://127.0.0.1:" + videoHost.getAddress().getPort() + "/sea.mp4";
+        try (RandomAccessFile sea = new RandomAccessFile(new File(media, "sea.mp4"), "rw")) {
+            sea.setLength(40_000_000);
+        }
+        String url = server.baseUrl() + "/files/sea.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 500));
         FullScreenPrevieActivity a = open(url);
         // The thumbnail shows while the player gets ready.
@@ -194,24 +189,6 @@ public class FullScreenPrevieActivityTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertTrue(outcome() instanceof ResourceState.SuccessState);
-    }
-
-    /** Serves a video of zeros as video hosts do: a range asked for comes back as 206 with its Content-Range. */
-    private static HttpServer videoHost(long size) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", ex -> {
-            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
-            boolean partial = range.matches();
-            long from = partial ? Long.parseLong(range.group(1)) : 0, to = partial && !range.group(2).isEmpty() ? Long.parseLong(range.group(2)) : size - 1;
-            ex.getResponseHeaders().set("Content-Type", "video/mp4");
-            if (partial) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + size);
-            ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
-            try (OutputStream out = ex.getResponseBody()) {
-                for (long left = to - from + 1; left > 0; left -= 65536) out.write(new byte[65536], 0, (int) Math.min(left, 65536));
-            }
-        });
-        http.start();
-        return http;
     }
 
     private FullScreenPrevieActivity open(String url) {
