@@ -98,24 +98,17 @@ public class PaintStorage {
         // with the same extension.
         File cachedFile = new File(context.getFilesDir(),"current_gif." + (gifFile.getName().lastIndexOf('.') >= 0 ? gifFile.getName().substring(gifFile.getName().lastIndexOf('.') + 1) : ""));
 
-        try (InputStream in = new FileInputStream(gifFile);
-             OutputStream out = new FileOutputStream(cachedFile)) {
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
-            }
-        }
-
-        return cachedFile;
+        return copy(gifFile, cachedFile);
     }
 
     // Copies the file into the app's files dir under its own name, replacing an earlier copy.
     public static File copyFileIntoPrivate(Context context, File file) throws IOException {
-        File privateFile = new File(context.getFilesDir(), file.getName());
+        return copy(file, new File(context.getFilesDir(), file.getName()));
+    }
 
-        try (InputStream in = new FileInputStream(file);
-             OutputStream out = new FileOutputStream(privateFile)) {
+    private static File copy(File from, File to) throws IOException {
+        try (InputStream in = new FileInputStream(from);
+             OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = in.read(buffer)) > 0) {
@@ -123,7 +116,7 @@ public class PaintStorage {
             }
         }
 
-        return privateFile;
+        return to;
     }
 
     static String[] mimeTypes = new String[]{"image/png"};
