@@ -43,7 +43,8 @@ public class ChangeImageWallpaperWorker extends Worker {
             RequestOptions options = new RequestOptions()
                     .override(widthCoverage,heightCoverage)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
             // submit().get() blocks until Glide finishes, which works because doWork runs off the
             // main thread. The bitmap is sized to the wallpaper manager's desired minimum.
             bitmap = Glide.with(getApplicationContext())

@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSystemWallpaper.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: Glide's crop draws the wallpaper
 public class WallpaperWorkersTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = app.getExternalFilesDir("picked");
@@ -86,7 +88,9 @@ public class WallpaperWorkersTest {
     @Test
     public void homeRotationSendsACopyOfTheGifThenSetsTheImageOnTheHomeScreenThenWraps() throws Exception {
         File gif = write(new File(dir, "h.gif"), gif(4, 2, RED)), png = png(new File(dir, "h.png"), Color.BLUE);
-        WallpaperUtils.saveWallpaperList(app, List.of(gif.getPath(), png.getPath()));
+        // Two pictures with one extension share one copy's path: the second must not get the first's bitmap back.
+        File second = png(new File(dir, "h2.png"), Color.GREEN);
+        WallpaperUtils.saveWallpaperList(app, List.of(gif.getPath(), png.getPath(), second.getPath()));
         WallpaperUtils.saveWallpaperCounter(app, -1);
         WallpaperUtils.saveChangeTime(app, 15);
         wallpaper.suggestDesiredDimensions(6, 3);
@@ -101,8 +105,14 @@ public class WallpaperWorkersTest {
         await(() -> shown(FLAG_SYSTEM) != null);
         Bitmap home = shown(FLAG_SYSTEM);
         assertEquals(List.of(6, 3), List.of(home.getWidth(), home.getHeight()));
+        assertEquals(Color.BLUE, home.getPixel(0, 0));
         assertNull(shown(FLAG_LOCK));
         assertEquals(1, WallpaperUtils.getWallpaperCounter(app));
+        due(run);
+        run = next(name, run.getId());
+        await(() -> shown(FLAG_SYSTEM) != home);
+        assertEquals(Color.GREEN, shown(FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(2, WallpaperUtils.getWallpaperCounter(app));
         due(run);
         next(name, run.getId());
         assertEquals(0, WallpaperUtils.getWallpaperCounter(app));
