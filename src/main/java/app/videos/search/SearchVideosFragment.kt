@@ -164,12 +164,12 @@ class SearchVideosFragment : Fragment() {
                         // This cast throws unless the host context is an AppCompatActivity.
                         val fm = (this@SearchVideosFragment.context as AppCompatActivity).supportFragmentManager
 
-                        // The same bundle carries both the logged key and the query, and it
-                        // becomes the new fragment's arguments.
+                        // The same bundle carries both the logged key and the query, and a copy
+                        // of it becomes the new fragment's arguments.
                         bundle.putString("query", it)
 
                         val frag = SearchVideosFragment()
-                        frag.arguments = bundle
+                        frag.arguments = Bundle(bundle)
 
                         fm.beginTransaction().apply {
                             add(R.id.fragment_container, frag)
@@ -177,7 +177,6 @@ class SearchVideosFragment : Fragment() {
                             commit()
                         }
 
-                        bindView.b.b.setQuery(viewModel.query, false)
                         vidAdapter.notifyDataSetChanged()
                     }
                     return false

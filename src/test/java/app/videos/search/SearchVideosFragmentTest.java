@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -149,6 +151,21 @@ public class SearchVideosFragmentTest {
         a.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(a) == first);
+    }
+
+    @Test
+    public void eachTypedCharacterKeepsTheTextAndOpensAFragmentForItsOwnQuery() throws Exception {
+        MainActivity a = open(server.baseUrl());
+        until(() -> count(a) == 15);
+        EditText box = top(a).findViewById(androidx.appcompat.R.id.search_src_text);
+        box.setText("f");
+        box.setText("fo");
+        assertEquals("fo", box.getText().toString());
+        until(() -> count(a) == 1);
+        List<Fragment> stack = a.getSupportFragmentManager().getFragments();
+        assertEquals(3, a.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("f", ((SearchView) stack.get(1).requireView().findViewById(R.id.videoSearchView)).getQuery().toString());
+        assertEquals("fo", ((SearchView) top(a).findViewById(R.id.videoSearchView)).getQuery().toString());
     }
 
     @Test
