@@ -47,8 +47,8 @@ class DownloadViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-            // Integer percent, e.g. 512 of 2048 bytes gives "25".
-            progressData.postValue(ResourceState.LoadingState("${(soFarBytes * 100L / totalBytes)}"))
+            // Integer percent, e.g. 512 of 2048 bytes gives "25"; an unknown (-1) or zero total posts none.
+            if (totalBytes > 0) progressData.postValue(ResourceState.LoadingState("${(soFarBytes * 100L / totalBytes)}"))
         }
 
         override fun warn(task: BaseDownloadTask?) {

@@ -244,9 +244,9 @@ public class SybeZaFragment extends Fragment {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                     // Both the done action and any key-down event submit, and the event is always
-                    // consumed.
+                    // consumed. Other actions come without a key event.
                     if (actionId == EditorInfo.IME_ACTION_DONE ||
-                            keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                            (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                         submitSearch();
                     }
                     return true;
@@ -613,8 +613,6 @@ public class SybeZaFragment extends Fragment {
         Log.d(TAG, "showAds");
         boolean notShowAgain = prefs.getBoolean("notShowAgain", false);
         try {
-            interstitialAd = null;
-            rewardedAd = null;
             if (notShowAgain) {
                 Intent intent = new Intent(getContext(), DownloadActivity.class);
                 // Same extra keys as in v0.

@@ -136,6 +136,7 @@ public class DownloadActivity extends AppCompatActivity {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             Log.d("DownloadActivityTAG", "error: " + e);
+            Toast.makeText(DownloadActivity.this, "Download failed", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -146,9 +147,10 @@ public class DownloadActivity extends AppCompatActivity {
         @Override
         protected void progress(BaseDownloadTask task, int currentOffset, int totalLength) {
             // Widened to long before multiplying. For example, 30,000,000 × 100 = 3,000,000,000
-            // exceeds int's 2,147,483,647; halfway through 60,000,000 bytes gives 50. A
-            // totalLength of 0 throws ArithmeticException.
-            numberProgressBar.setProgress((int) (currentOffset * 100L / totalLength));
+            // exceeds int's 2,147,483,647; halfway through 60,000,000 bytes gives 50. An unknown
+            // (-1) or zero totalLength leaves the bar as it is.
+            if (totalLength > 0)
+                numberProgressBar.setProgress((int) (currentOffset * 100L / totalLength));
 
         }
     };
@@ -263,13 +265,14 @@ public class DownloadActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(DownloadActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= 29) {
-            // A request is made only when ActivityCompat.q returns false. Either way this returns
-            // false, so any download starts from onRequestPermissionsResult instead.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(DownloadActivity.this,
+            // After an earlier denial the rationale is shown first; the request is made either
+            // way. This returns false, so any download starts from onRequestPermissionsResult.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(DownloadActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(DownloadActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 321);
+                Toast.makeText(this, "Storage permission is needed to save the download", Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(DownloadActivity.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 321);
             return false;
         } else {
             return true;

@@ -3,6 +3,7 @@ package com.zentaza.animatedgiflivewallpapers.downlaoder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,6 +189,16 @@ public class ImageRecylerViewActivityTest {
         }
         assertEquals(321, shadowOf(d).getLastRequestedPermission().requestCode);
         assertEquals(1, files[0].getParentFile().listFiles().length);
+        // after an earlier denial (rationale due) a tap asks again
+        ShadowActivity.PermissionsRequest asked = shadowOf(d).getLastRequestedPermission();
+        shadowOf(d.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            button.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotSame(asked, shadowOf(d).getLastRequestedPermission());
         // the storage permission's grant (request 321) starts a download too
         d.onRequestPermissionsResult(321, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -259,7 +271,9 @@ public class ImageRecylerViewActivityTest {
         idle(10);
         Fragment host = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
         DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag("bookSearchDialogFragment");
-        ((EditText) dialog.requireDialog().findViewById(R.id.search_queary)).setText(query);
+        EditText box = dialog.requireDialog().findViewById(R.id.search_queary);
+        box.setText(query);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // a keyboard action without a key event
         dialog.requireDialog().findViewById(R.id.btSearch).performClick();
         idle(10);
         assertNull(host.getChildFragmentManager().findFragmentByTag("bookSearchDialogFragment"));
