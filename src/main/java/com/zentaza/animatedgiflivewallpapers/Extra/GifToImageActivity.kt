@@ -157,6 +157,7 @@ class GifToImageActivity : AppCompatActivity() {
                                             // PNG is lossless, so Bitmap.compress ignores the
                                             // quality value of 100.
                                             gifFrame?.compress(Bitmap.CompressFormat.PNG, 100, os)
+                                            os?.close()
 
                                             if (gifFrame != null) {
                                                 // Recycling after compress frees the frame's pixels

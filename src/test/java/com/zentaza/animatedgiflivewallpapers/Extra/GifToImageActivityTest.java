@@ -75,6 +75,10 @@ public class GifToImageActivityTest {
         byte[] first = read("cat.gif_0.png");
         assertArrayEquals(first, read("cat.gif_2.png"));
         assertFalse(java.util.Arrays.equals(first, read("cat.gif_1.png")));
+        // no frame file is left open
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().contains("GifFrames"));
+        }
     }
 
     @Test

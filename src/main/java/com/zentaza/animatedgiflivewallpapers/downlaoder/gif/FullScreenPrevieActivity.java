@@ -251,8 +251,9 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                         mediaPlayer4.setVolume(0.0f, 0.0f);
                     }
                 } catch (Exception unused) {
-                    // On any setup failure the field is nulled, so every following step is skipped
-                    // and onStart can try again.
+                    // On any setup failure the player is released and the field nulled, so every
+                    // following step is skipped and onStart can try again.
+                    if (this.mediaPlayer != null) this.mediaPlayer.release();
                     this.mediaPlayer = null;
                 }
                 MediaPlayer mediaPlayer5 = this.mediaPlayer;
