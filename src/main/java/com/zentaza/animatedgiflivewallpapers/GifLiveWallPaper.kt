@@ -297,9 +297,10 @@ class GifLiveWallPaper : WallpaperService() {
             try {
                 if (!hasError) {
                     // The size is stored for computeScale, which runs only after a movie has been
-                    // decoded.
+                    // decoded; a movie already shown is fitted to the new size at once.
                     surfaceHeight = height
                     surfaceWidth = width
+                    if (movie != null) computeScale(surfaceHeight, surfaceWidth)
                 } else {
                     val oo = Intent(this@GifLiveWallPaper, MainActivity::class.java)
                     oo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -383,12 +384,12 @@ class GifLiveWallPaper : WallpaperService() {
             canvas.scale(scaleX, scaleY)
             if (movie != null && !hasError) {
                 // A value of 3 halves the time instead of multiplying it, so frameIndex 500 shows
-                // the frame at 250 ms; any other value multiplies, for example 500 at 1 or 1000 at
-                // 2.
+                // the frame at 250 ms; any other value multiplies and wraps within the movie, for
+                // example 500 at 1 or 1000 at 2.
                 if (fragmentScale == 3) {
                     movie?.setTime(frameIndex / 2)
                 } else {
-                    movie?.setTime(frameIndex * fragmentScale)
+                    movie?.setTime(frameIndex * fragmentScale % movieDuration)
                 }
                 try {
                     canvas.drawColor(backgroundColor)
@@ -447,8 +448,9 @@ class GifLiveWallPaper : WallpaperService() {
             } else {
                 elapsedTime = SystemClock.uptimeMillis() - startTime
                 // Position inside one loop in ms: with movieDuration 2000 and 4500 ms elapsed,
-                // frameIndex is 500, so playback wraps back to the start.
-                frameIndex = (elapsedTime % movieDuration).toInt()
+                // frameIndex is 500, so playback wraps back to the start. At half speed (3) a
+                // loop lasts twice the duration.
+                frameIndex = (elapsedTime % (if (fragmentScale == 3) 2L * movieDuration else movieDuration.toLong())).toInt()
             }
         }
 
@@ -456,11 +458,12 @@ class GifLiveWallPaper : WallpaperService() {
             Log.d(LOG_TAG, "focce to change the wallaper  $path")
 
 
-            // Each decode starts from a clean error state and no movie, so a failed load never
-            // leaves an older movie on screen.
+            // Each decode starts from a clean error state and no movie of its own; the caller
+            // assigns the result (null on failure) on the main thread, so a failed load never
+            // leaves an older movie on screen and the one drawn is never nulled mid-frame.
             hasError = false
             var inputStream: InputStream? = null
-            movie = null
+            var movie: Movie? = null
             try {
                 if (File(path).exists()) {
                     inputStream = FileInputStream(File(path))

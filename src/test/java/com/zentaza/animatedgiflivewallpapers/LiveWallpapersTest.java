@@ -34,13 +34,15 @@ import org.robolectric.annotation.*;
 public class LiveWallpapersTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final GifLiveWallPaper.Companion g = GifLiveWallPaper.Companion;
+    private int speed = 1;
+    private GifLiveWallPaper.GifEngine engine;
 
     /** Stores the GIF as FullScreenPrevieActivity does, with the given scale type, and shows it on an 8x6 surface. */
     private Holder show(File gif, int scaleType, ServiceController<GifLiveWallPaper> c) {
         app.getSharedPreferences(g.getPREFS_NAME(), 0).edit().putString(g.getPATH_EXTRA(), gif.getPath())
-                .putInt(g.getSCALE_KEY(), 1).putInt(g.getSCALE_EXTRA(), scaleType).putString(g.getSOURCE_EXTRA(), "MainActivity").commit();
+                .putInt(g.getSCALE_KEY(), speed).putInt(g.getSCALE_EXTRA(), scaleType).putString(g.getSOURCE_EXTRA(), "MainActivity").commit();
         Holder h = new Holder();
-        WallpaperService.Engine e = attach(c.create().get().onCreateEngine(), h);
+        GifLiveWallPaper.GifEngine e = engine = (GifLiveWallPaper.GifEngine) attach(c.create().get().onCreateEngine(), h);
         e.onCreate(h);
         e.onSurfaceChanged(h, 1, 8, 6);
         e.onVisibilityChanged(true);
@@ -91,6 +93,30 @@ public class LiveWallpapersTest {
             String got = "";
             for (int[] p : new int[][]{{0, 2}, {3, 0}, {0, 0}, {3, 2}}) got += h.bitmap.getPixel(p[0], p[1]) == Color.RED ? 1 : 0;
             assertEquals("scale type " + type, expected[type - 1], got);
+            c.destroy();
+        }
+    }
+
+    @Test
+    public void everySpeedPlaysTheWholeLoopAndAResizeRefitsTheGif() throws Exception {
+        File gif = file("v.gif", gif(4, 2, RED, GREEN)); // 200 ms: red, then green
+        // 300 ms into a 400 ms cycle: normal speed (1) is at 100 (green), double (2) at 200 = 0 (red), half (3) at 150 (green)
+        int[] expected = {Color.GREEN, Color.RED, Color.GREEN};
+        for (speed = 1; speed <= 3; speed++) {
+            ServiceController<GifLiveWallPaper> c = service();
+            Holder h = show(gif, 4, c);
+            GifLiveWallPaper.GifEngine e = engine;
+            await(() -> !h.posted.isEmpty());
+            if (speed == 1) {
+                // scale type 4 fills the surface; at 4x2 the GIF fills only its top-left, leaving (4,3) white
+                e.onSurfaceChanged(h, 1, 4, 2);
+                await(() -> h.last == Color.WHITE);
+            }
+            e.onVisibilityChanged(false);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400 + 300 - android.os.SystemClock.uptimeMillis() % 400));
+            e.onSurfaceChanged(h, 1, 8, 6);
+            e.drawFrame();
+            assertEquals("speed " + speed, expected[speed - 1], h.last);
             c.destroy();
         }
     }
