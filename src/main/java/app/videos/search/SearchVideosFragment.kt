@@ -155,9 +155,10 @@ class SearchVideosFragment : Fragment() {
                 }
 
                 // Each text change logs an event and adds a new SearchVideosFragment on top,
-                // keeping this one below it on the back stack.
+                // keeping this one below it on the back stack. Text set back to this fragment's
+                // own query (as Loading does) opens nothing.
                 override fun onQueryTextChange(query: String?): Boolean {
-                    query?.let {
+                    query?.takeIf { it != viewModel.query }?.let {
                         bundle.putString("key_for_log_event", it)
                         firebaseAnalytics.logEvent("search_clicked", bundle)
 

@@ -166,6 +166,14 @@ public class SearchVideosFragmentTest {
         assertEquals(3, a.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("f", ((SearchView) stack.get(1).requireView().findViewById(R.id.videoSearchView)).getQuery().toString());
         assertEquals("fo", ((SearchView) top(a).findViewById(R.id.videoSearchView)).getQuery().toString());
+
+        // back on the first results, load more appends there instead of opening their query on top
+        a.getOnBackPressedDispatcher().onBackPressed();
+        a.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        top(a).findViewById(R.id.videoBtLoadMore).performClick();
+        until(() -> count(a) == 20);
+        assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
