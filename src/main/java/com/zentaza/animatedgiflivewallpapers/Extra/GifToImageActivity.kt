@@ -49,6 +49,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import me.iwf.photopicker.PhotoPicker
 
 class GifToImageActivity : AppCompatActivity() {
     private lateinit var progressBar: ProgressBar
@@ -330,12 +331,12 @@ class GifToImageActivity : AppCompatActivity() {
      */
     private fun startImagePicker(withShowAll: Boolean) {
         try {
-            tb.a_2.a()
-                .b(1)
-                .d(false)
-                .e(withShowAll)
-                .c(false)
-                .g(this@GifToImageActivity, 233)
+            PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowCamera(false)
+                .setShowGif(withShowAll)
+                .setPreviewEnabled(false)
+                .start(this@GifToImageActivity, 233)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import me.iwf.photopicker.PhotoPicker
 
 /**
  * Launcher: a strip of buttons for every screen, above the GIF catalogue.
@@ -104,7 +105,7 @@ class MainActivity : AppCompatActivity(), FeedbackFragment.OnFeedbackListener {
     }
 
     private fun openPicker(requestCode: Int) {
-        tb.a_2.a().b(30).d(false).e(true).c(false).g(this, requestCode)
+        PhotoPicker.builder().setPhotoCount(30).setShowCamera(false).setShowGif(true).setPreviewEnabled(false).start(this, requestCode)
     }
 
     @Deprecated("Deprecated in Java")

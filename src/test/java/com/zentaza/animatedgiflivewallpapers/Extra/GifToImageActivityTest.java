@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import tb.PhotoPickerActivity;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifToImageActivityTest {

@@ -1,5 +1,5 @@
-// Stand-in for an unknown photo picker library's screen (not served here): a plain list of checkboxes.
-package tb;
+// Stand-in for the PhotoPicker library's screen (me.iwf.photopicker, not served here): a plain list of checkboxes.
+package me.iwf.photopicker;
 
 import android.content.Intent;
 import android.os.Bundle;
