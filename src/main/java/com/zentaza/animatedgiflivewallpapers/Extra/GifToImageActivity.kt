@@ -50,6 +50,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import me.iwf.photopicker.PhotoPicker
+import permissions.PermissionCallback
+import permissions.PermissionRequest
 
 class GifToImageActivity : AppCompatActivity() {
     private lateinit var progressBar: ProgressBar
@@ -354,20 +356,20 @@ class GifToImageActivity : AppCompatActivity() {
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) != 0
             ) {
-                sb.a_2.a_3(this)
-                    .a(
+                PermissionRequest.Builder(this)
+                    .setPermissions(
                         arrayOf(
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     )
-                    .b(true)
-                    .c(object : qb.a_2 {
-                        override fun b() {
+                    .setShowDeniedMessage(true)
+                    .setCallback(object : PermissionCallback {
+                        override fun onGranted() {
                             startImagePicker(withShowAll)
                         }
 
-                        override fun a(permission: String) {
+                        override fun onDenied(permission: String) {
                             Toast.makeText(
                                 this@GifToImageActivity,
                                 "App need $permission",
@@ -376,8 +378,8 @@ class GifToImageActivity : AppCompatActivity() {
                             finish()
                         }
                     })
-                    .d()
-                    .i()
+                    .build()
+                    .request()
             } else {
                 startImagePicker(withShowAll)
             }

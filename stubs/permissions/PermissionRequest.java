@@ -1,5 +1,5 @@
 // Stand-in for an unknown permission helper library (not served here): hands on to TedPermission's core.
-package sb;
+package permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -12,38 +12,38 @@ import com.zentaza.animatedgiflivewallpapers.R;
 
 import java.util.List;
 
-public final class a_2 {
+public final class PermissionRequest {
     private final Activity activity;
     private final String[] permissions;
     private final boolean showDeniedMessage;
-    private final qb.a_2 listener;
+    private final PermissionCallback listener;
 
-    private a_2(a_3 builder) {
+    private PermissionRequest(Builder builder) {
         this.activity = builder.activity;
         this.permissions = builder.permissions;
         this.showDeniedMessage = builder.showDeniedMessage;
         this.listener = builder.listener;
     }
 
-    /** Requests the permissions; calls b() at once when all are already granted. */
-    public void i() {
+    /** Requests the permissions; calls onGranted() at once when all are already granted. */
+    public void request() {
         boolean allGranted = true;
         for (String permission : permissions) {
             allGranted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (allGranted) {
-            listener.b();
+            listener.onGranted();
             return;
         }
         TedPermission.Builder request = TedPermission.create().setPermissions(permissions).setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                listener.b();
+                listener.onGranted();
             }
 
             @Override
             public void onPermissionDenied(List<String> deniedPermissions) {
-                listener.a(deniedPermissions.get(0));
+                listener.onDenied(deniedPermissions.get(0));
             }
         });
         if (showDeniedMessage) {
@@ -52,34 +52,34 @@ public final class a_2 {
         request.check();
     }
 
-    public static final class a_3 {
+    public static final class Builder {
         private final Activity activity;
         private String[] permissions = new String[0];
         private boolean showDeniedMessage;
-        private qb.a_2 listener;
+        private PermissionCallback listener;
 
-        public a_3(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a_3 a(String[] permissions) {
+        public Builder setPermissions(String[] permissions) {
             this.permissions = permissions;
             return this;
         }
 
         /** Shows a "denied, see Settings" message when the user refuses. */
-        public a_3 b(boolean showDeniedMessage) {
+        public Builder setShowDeniedMessage(boolean showDeniedMessage) {
             this.showDeniedMessage = showDeniedMessage;
             return this;
         }
 
-        public a_3 c(qb.a_2 listener) {
+        public Builder setCallback(PermissionCallback listener) {
             this.listener = listener;
             return this;
         }
 
-        public a_2 d() {
-            return new a_2(this);
+        public PermissionRequest build() {
+            return new PermissionRequest(this);
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for an unknown permission helper library's callback (not served here).
-package qb;
+package permissions;
 
-public interface a_2 {
+public interface PermissionCallback {
     /** All permissions granted. */
-    void b();
+    void onGranted();
 
     /** A permission was denied. */
-    void a(String permission);
+    void onDenied(String permission);
 }
