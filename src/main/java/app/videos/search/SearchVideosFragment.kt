@@ -18,9 +18,9 @@ import app.search.state.SearchState
 import app.search.viewmodel.SearchViewModel
 import app.search.state.UiResult
 import app.util.isNetworkError
-import app.databinding.FragmentSearchBinding
 import app.videos.adapter.VideoAdapter
 import com.zentaza.animatedgiflivewallpapers.R
+import com.zentaza.animatedgiflivewallpapers.databinding.FragmentSearchBinding
 import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dataClasses.pixelVideo.response.DataFiles
 import com.zentaza.animatedgiflivewallpapers.downlaoder.pixelVideo.videosapp.dataClasses.pixelVideo.response.VideoMainClass
 import com.app.myapplication.room.DataBaseModule
@@ -69,8 +69,8 @@ class SearchVideosFragment : Fragment() {
     private fun onSearchStateChanged(result: UiResult<SearchState>) {
         when (val state = result.data) {
             is SearchState.Error -> {
-                bindView.d.visibility = View.INVISIBLE
-                bindView.e.visibility = View.INVISIBLE
+                bindView.videoProgressSearch.visibility = View.INVISIBLE
+                bindView.videoProgressLoadMore.visibility = View.INVISIBLE
                 val throwable = state.throwable
 
                 // Only network failures offer a retry sheet. Any other error, including one with a
@@ -81,8 +81,8 @@ class SearchVideosFragment : Fragment() {
                     Toast.makeText(requireContext(), state.code.toString(), Toast.LENGTH_LONG).show()
             }
             is SearchState.Loading -> {
-                bindView.b.b.setQuery(viewModel.query, false)
-                bindView.d.visibility = View.VISIBLE
+                bindView.videoSearchView.setQuery(viewModel.query, false)
+                bindView.videoProgressSearch.visibility = View.VISIBLE
             }
 
             is SearchState.Success -> {
@@ -90,20 +90,20 @@ class SearchVideosFragment : Fragment() {
                 viewModel.repository = searchRepo
                 val size: Int
                 bindView.apply {
-                    e.visibility = View.INVISIBLE
-                    d.visibility = View.INVISIBLE
-                    f.visibility = View.VISIBLE
+                    videoProgressLoadMore.visibility = View.INVISIBLE
+                    videoProgressSearch.visibility = View.INVISIBLE
+                    videoRvVideos.visibility = View.VISIBLE
                 }
 
-                // Without shouldLoadMore, a Success still hides d and e and shows f, but the list
-                // is left unchanged.
+                // Without shouldLoadMore, a Success still hides both progress views and shows the
+                // grid, but the list is left unchanged.
                 if (viewModel.shouldLoadMore) {
                     size = videos.size
                     videos.addAll(state.wallpapers.videos)
                     vidAdapter.notifyDataSetChanged()
                     // size is read before the append so the scroll lands on the first new item.
                     // With 30 items shown and 30 more arriving, it scrolls to position 30.
-                    bindView.f.scrollToPosition(size)
+                    bindView.videoRvVideos.scrollToPosition(size)
                     viewModel.isSearching = false /* Done searching */
                 }
             }
@@ -124,27 +124,27 @@ class SearchVideosFragment : Fragment() {
         gridLayoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         gridLayoutManager.reverseLayout = false
 
-        bindView.f.layoutManager = gridLayoutManager
+        bindView.videoRvVideos.layoutManager = gridLayoutManager
 
-        bindView.f.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindView.videoRvVideos.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(rv, newState)
                 // canScrollVertically(1) is false only once the list cannot move further down.
                 val canScrollVertically = rv.canScrollVertically(1) /* 1 for down */
 
-                // c shows only when the list sits at the bottom and has stopped scrolling. Any
-                // drag or fling hides it again.
+                // Load more shows only when the list sits at the bottom and has stopped scrolling.
+                // Any drag or fling hides it again.
                 if (!canScrollVertically) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        bindView.c.visibility = View.VISIBLE
-                    } else bindView.c.visibility = View.INVISIBLE
-                } else bindView.c.visibility = View.INVISIBLE
+                        bindView.videoBtLoadMore.visibility = View.VISIBLE
+                    } else bindView.videoBtLoadMore.visibility = View.INVISIBLE
+                } else bindView.videoBtLoadMore.visibility = View.INVISIBLE
             }
         })
     }
 
     private fun setupSearchListeners() {
-        bindView.b.b.apply {
+        bindView.videoSearchView.apply {
             setOnSearchClickListener {
                 return@setOnSearchClickListener
             }
@@ -187,8 +187,8 @@ class SearchVideosFragment : Fragment() {
         }
 
         // isSearching is set before the request and is cleared only by an appending Success.
-        bindView.c.setOnClickListener {
-            bindView.e.visibility = View.VISIBLE
+        bindView.videoBtLoadMore.setOnClickListener {
+            bindView.videoProgressLoadMore.visibility = View.VISIBLE
             viewModel.isSearching = true
             loadVideos()
         }
@@ -221,7 +221,7 @@ class SearchVideosFragment : Fragment() {
     private fun setupAdapter() {
         vidAdapter = VideoAdapter(requireContext(), videos)
 
-        bindView.f.apply {
+        bindView.videoRvVideos.apply {
             stopScroll()
             adapter = vidAdapter
         }
@@ -246,7 +246,7 @@ class SearchVideosFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindView.b.b.setQuery(viewModel.query, false)
+        bindView.videoSearchView.setQuery(viewModel.query, false)
 
         // setupRecycler must run first because it sets searchRepo, firebaseAnalytics and bundle,
         // which the listeners and the Success branch use.
@@ -255,6 +255,6 @@ class SearchVideosFragment : Fragment() {
         setupSearchListeners()
         setupAdapter()
 
-        bindView.b.b.setQuery(viewModel.query, false)
+        bindView.videoSearchView.setQuery(viewModel.query, false)
     }
 }

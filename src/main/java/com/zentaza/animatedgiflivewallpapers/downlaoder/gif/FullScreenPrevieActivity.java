@@ -45,7 +45,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.normal.TedPermission;
 
-import databinding.ActivityFullScreenPrevieBinding;
+import com.zentaza.animatedgiflivewallpapers.databinding.ActivityFullScreenPrevieBinding;
 
 import java.io.File;
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-package app.databinding;
+package com.zentaza.animatedgiflivewallpapers.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,24 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentaza.animatedgiflivewallpapers.R;
 
 /**
- * View binding for fragment_search: b.b the search field, c the load-more button, d the page
- * progress, e the load-more progress, f the video grid.
+ * View binding for fragment_search: the search field, the load-more button, the page progress,
+ * the load-more progress and the video grid.
  */
 public final class FragmentSearchBinding {
     private final LinearLayout rootView;
-    public final SearchBar b;
-    public final Button c;
-    public final ProgressBar d;
-    public final ProgressBar e;
-    public final RecyclerView f;
+    public final SearchView videoSearchView;
+    public final Button videoBtLoadMore;
+    public final ProgressBar videoProgressSearch;
+    public final ProgressBar videoProgressLoadMore;
+    public final RecyclerView videoRvVideos;
 
     private FragmentSearchBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.b = new SearchBar((SearchView) rootView.findViewById(R.id.videoSearchView));
-        this.c = rootView.findViewById(R.id.videoBtLoadMore);
-        this.d = rootView.findViewById(R.id.videoProgressSearch);
-        this.e = rootView.findViewById(R.id.videoProgressLoadMore);
-        this.f = rootView.findViewById(R.id.videoRvVideos);
+        this.videoSearchView = rootView.findViewById(R.id.videoSearchView);
+        this.videoBtLoadMore = rootView.findViewById(R.id.videoBtLoadMore);
+        this.videoProgressSearch = rootView.findViewById(R.id.videoProgressSearch);
+        this.videoProgressLoadMore = rootView.findViewById(R.id.videoProgressLoadMore);
+        this.videoRvVideos = rootView.findViewById(R.id.videoRvVideos);
     }
 
     public LinearLayout getRoot() {
@@ -43,13 +43,5 @@ public final class FragmentSearchBinding {
             parent.addView(root);
         }
         return new FragmentSearchBinding((LinearLayout) root);
-    }
-
-    public static final class SearchBar {
-        public final SearchView b;
-
-        SearchBar(SearchView b) {
-            this.b = b;
-        }
     }
 }

@@ -1,4 +1,4 @@
-package databinding;
+package com.zentaza.animatedgiflivewallpapers.databinding;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
