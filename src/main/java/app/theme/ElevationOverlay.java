@@ -6,14 +6,14 @@ import android.graphics.Color;
 import androidx.core.graphics.ColorUtils;
 
 import ui.styles.PreferenceKeys;
-import w5.BoolPreferences;
-import o5.IntPreferences;
+import ui.styles.BoolPreferences;
+import ui.styles.IntPreferences;
 
 public class ElevationOverlay {
     /**
      * Math.round(5.1) gives 5.
      */
-    private static final int DEFAULT_ELEVATION_DP = (int) Math.round(5.1d);
+    private static final int OVERLAY_ALPHA = (int) Math.round(5.1d);
     private final int overlayColor;
     private final int primaryColor;
     private final float density;
@@ -58,7 +58,7 @@ public class ElevationOverlay {
         int compositeColor = IntPreferences.blendColors(opaqueBackgroundColor, this.primaryColor, overlayAlphaFraction);
         // The extra layer is skipped when there is no elevation overlay or overlayColor is 0.
         if (overlayAlphaFraction > 0.0f && this.overlayColor != 0) {
-            compositeColor = IntPreferences.compositeColors(compositeColor, ColorUtils.setAlphaComponent(this.overlayColor, DEFAULT_ELEVATION_DP));
+            compositeColor = IntPreferences.compositeColors(compositeColor, ColorUtils.setAlphaComponent(this.overlayColor, OVERLAY_ALPHA));
         }
         return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }

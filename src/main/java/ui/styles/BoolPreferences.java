@@ -1,4 +1,4 @@
-package w5;
+package ui.styles;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package o5;
+package ui.styles;
 
 import android.content.Context;
 
