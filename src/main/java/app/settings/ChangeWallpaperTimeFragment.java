@@ -212,7 +212,7 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.Dia
     @Override
     public void onDetach() {
         super.onDetach();
-        // Drops the host reference taken in x0, so later notifySelected calls do nothing.
+        // Drops the host reference taken in onAttach, so later notifySelected calls do nothing.
         this.listener = null;
     }
 

@@ -121,7 +121,7 @@ public class SybeZaFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // The "Ads" file holds removeAds and notShowAgain; v0 writes removeAds to this same file.
+        // The "Ads" file holds removeAds and notShowAgain; onActivityResult writes removeAds to this same file.
         prefs = getActivity().getSharedPreferences("Ads", Context.MODE_PRIVATE);
     }
 
@@ -139,7 +139,7 @@ public class SybeZaFragment extends Fragment {
         categoryRecycler = (RecyclerView) view.findViewById(R.id.myRecyclerViewCategorie);
         progressBar = (ProgressBar) view.findViewById(R.id.myRecylerprogressBar);
         messageView = (TextView) view.findViewById(R.id.tv_message);
-        // requestAds reads prefs, so prefs must already be set by A0.
+        // requestAds reads prefs, so prefs must already be set by onCreate.
         requestAds();
         // The start page is fetched again every time this view is built.
         fetchPage(siteUrl() + "/wallpapers");
@@ -315,7 +315,7 @@ public class SybeZaFragment extends Fragment {
     }
 
     public void fetchPage(String url) {
-        // Only the newest task is kept for cancelling in Y0; an earlier one still runs to its end.
+        // Only the newest task is kept for cancelling in onStop; an earlier one still runs to its end.
         loadTask = new LoadPageTask(url);
         loadTask.execute();
     }
@@ -615,7 +615,7 @@ public class SybeZaFragment extends Fragment {
         try {
             if (notShowAgain) {
                 Intent intent = new Intent(getContext(), DownloadActivity.class);
-                // Same extra keys as in v0.
+                // Same extra keys as in onActivityResult.
                 intent.putExtra("EXTRA_DOWNLOAD_URL", downloadUrl);
                 intent.putExtra("filetype", fileType);
                 getContext().startActivity(intent);
