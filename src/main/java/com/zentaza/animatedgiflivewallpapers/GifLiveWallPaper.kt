@@ -128,7 +128,7 @@ class GifLiveWallPaper : WallpaperService() {
 
     override fun onCreateEngine(): Engine {
         val wallpaperPreferences =
-            getSharedPreferences(PREFS_NAME, 0)
+            getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         source= wallpaperPreferences.getString(SOURCE_EXTRA,"native")
         wallpaperPreferences.edit()
 

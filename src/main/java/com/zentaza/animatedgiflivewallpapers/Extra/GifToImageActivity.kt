@@ -1,6 +1,7 @@
 package com.zentaza.animatedgiflivewallpapers.Extra
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
@@ -346,15 +347,15 @@ class GifToImageActivity : AppCompatActivity() {
 
     private fun checkStoragePermission(withShowAll: Boolean) {
         // Runtime permissions apply from API 23. Below that, the picker opens directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.READ_EXTERNAL_STORAGE"
-                ) != 0 ||
+                ) != PackageManager.PERMISSION_GRANTED ||
                 androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 PermissionRequest.Builder(this)
                     .setPermissions(

@@ -66,7 +66,7 @@ public class PaintStorage {
     }
 
     /**
-     * Mode 0 truncates the file, and the bare stream leaves only the serialization header. A later
+     * MODE_PRIVATE truncates the file, and the bare stream leaves only the serialization header. A later
      * load then hits end of stream in readObject and reports onLoadFailed. Errors here are only
      * logged.
      */
@@ -74,7 +74,7 @@ public class PaintStorage {
         if (mContext != null) {
             FileOutputStream fos = null;
             try {
-                fos = mContext.openFileOutput("draw_state.ser", 0);
+                fos = mContext.openFileOutput("draw_state.ser", Context.MODE_PRIVATE);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.close();
                 fos.close();

@@ -37,7 +37,7 @@ public final class ClearWallpaperWorker extends Worker {
 
         try {
             // API 28 and above use clearWallpaper, and older versions use clear().
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WallpaperManager.getInstance(this.getApplicationContext()).clearWallpaper();
             } else {
                 WallpaperManager.getInstance(this.getApplicationContext()).clear();

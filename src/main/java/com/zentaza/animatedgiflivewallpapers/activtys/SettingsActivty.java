@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import app.settings.ChangeWallpaperTimeFragment;
-import app.wallpaper.LayoutIds;
 import app.wallpaper.WallpaperUtils;
 
 import com.zentaza.animatedgiflivewallpapers.R;
@@ -60,7 +59,7 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
         if (textView != null) {
             textView.setText(WallpaperUtils.getChangeTime(getApplicationContext()) + " Mints");
         }
-        ((TextView) findCachedView(LayoutIds.firstResId)).setOnClickListener(view -> SettingsActivty.onChangeWallpaperClick(SettingsActivty.this, view));
+        ((TextView) findCachedView(R.id.tvChangeWallpaper)).setOnClickListener(view -> SettingsActivty.onChangeWallpaperClick(SettingsActivty.this, view));
         TextView textView2 = wallpaperIntervalView;
         if (textView2 != null) {
             textView2.setOnClickListener(view -> SettingsActivty.onIntervalViewClick(SettingsActivty.this, view));
@@ -91,8 +90,7 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
         if (textView != null) {
             textView.setText(selectedTime + getString(R.string.Mints));
         }
-        // Toast duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, "Wallpaper will be changed after " + selectedTime + " Mints", 1).show();
+        Toast.makeText(this, "Wallpaper will be changed after " + selectedTime + " Mints", Toast.LENGTH_LONG).show();
         // With several wallpapers chosen, the current one is cleared and the user must choose them again
         if (wallpaperCount > 1) {
             try {
@@ -103,12 +101,12 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
             TextView textView2 = wallpaperIntervalView;
             // Throws NullPointerException if the layout lacks tvChangeWallpaperEvery.
             Objects.requireNonNull(textView2);
-            Snackbar.make(textView2, "Please choose wallpapers again ", -2).setAction("Ok", view -> SettingsActivty.onSnackbarOkClick(SettingsActivty.this, view)).show();
+            Snackbar.make(textView2, "Please choose wallpapers again ", Snackbar.LENGTH_INDEFINITE).setAction("Ok", view -> SettingsActivty.onSnackbarOkClick(SettingsActivty.this, view)).show();
         }
     }
     public final void showIntervalDialog() {
         DialogFragment fragment = new ChangeWallpaperTimeFragment();
-        fragment.setStyle(0, R.style.CustomTheme_Dialog_Min_Hight);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomTheme_Dialog_Min_Hight);
         fragment.show(getSupportFragmentManager(), null);
     }
 

@@ -82,7 +82,7 @@ public class DownloadActivity extends AppCompatActivity {
             try {
                 DialogFragment fragment = new DownloadMoreFragment();
                 fragment.setCancelable(false);
-                fragment.setStyle(0, R.style.CustomTheme_Dialog_Min_Hight);
+                fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomTheme_Dialog_Min_Hight);
                 fragment.show(getSupportFragmentManager(), "downloadMore");
             } catch (Exception exception) {
                 // Only this message falls back to a "Download completed" toast. Other failures
@@ -264,7 +264,7 @@ public class DownloadActivity extends AppCompatActivity {
     private boolean checkStoragePermission() {
         if (ContextCompat.checkSelfPermission(DownloadActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= 29) {
+                != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             // After an earlier denial the rationale is shown first; the request is made either
             // way. This returns false, so any download starts from onRequestPermissionsResult.
             if (ActivityCompat.shouldShowRequestPermissionRationale(DownloadActivity.this,

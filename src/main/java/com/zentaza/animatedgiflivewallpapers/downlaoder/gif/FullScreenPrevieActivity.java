@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -208,7 +209,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             if (!(error != null && ConnectivityUtils.isNetworkError(error))) {
                 charSequence = String.valueOf(((ResourceState.ErrorState) resourceState).getMessage());
             }
-            Toast.makeText(fullScreenPrevieActivity, charSequence, 1).show();
+            Toast.makeText(fullScreenPrevieActivity, charSequence, Toast.LENGTH_LONG).show();
             // Showing the button again lets the user retry after a failed download.
             fullScreenPrevieActivity.getBinding().downloadButton.setVisibility(View.VISIBLE);
             fullScreenPrevieActivity.getBinding().progressBar.setVisibility(View.INVISIBLE);
@@ -286,7 +287,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
 
     private final void checkPermissionsAndDownload() {
         // From API 30 on, no storage permission is requested and the download starts directly.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             String stringExtra = getIntent().getStringExtra("image");
             // Throws NullPointerException if the activity was started without an "image" extra.
             Intrinsics.checkNotNull(stringExtra);
@@ -414,7 +415,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                 handler3.postDelayed(runnable2, 1000);
             }
         } else if (!(resourceState instanceof ResourceState.LoadingState) && (resourceState instanceof ResourceState.ErrorState)) {
-            Toast.makeText(fullScreenPrevieActivity, ((ResourceState.ErrorState) resourceState).getMessage(), 1).show();
+            Toast.makeText(fullScreenPrevieActivity, ((ResourceState.ErrorState) resourceState).getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -432,7 +433,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             GifLiveWallPaper.Companion companion = GifLiveWallPaper.Companion;
             // These preferences must be written before the picker starts, since the wallpaper
             // service reads the path from them.
-            SharedPreferences.Editor edit = fullScreenPrevieActivity.getSharedPreferences(companion.getPREFS_NAME(), 0).edit();
+            SharedPreferences.Editor edit = fullScreenPrevieActivity.getSharedPreferences(companion.getPREFS_NAME(), Context.MODE_PRIVATE).edit();
             edit.putString(companion.getPATH_EXTRA(), (String) ((ResourceState.SuccessState) resourceState).getData());
             edit.putInt(companion.getSCALE_KEY(), 1);
             edit.putInt(companion.getSCALE_EXTRA(), 4);
@@ -455,7 +456,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             } catch (Exception unused) {
                 Context context = fullScreenPrevieActivity;
                 charSequence = context != null ? context.getString(R.string.sorry_your_device_not_supported) : null;
-                Toast.makeText(context, String.valueOf(charSequence), 1).show();
+                Toast.makeText(context, String.valueOf(charSequence), Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
@@ -464,7 +465,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             } catch (Exception unused2) {
                 Context context2 = fullScreenPrevieActivity;
                 charSequence = context2 != null ? context2.getString(R.string.sorry_your_device_not_supported) : null;
-                Toast.makeText(context2, String.valueOf(charSequence), 1).show();
+                Toast.makeText(context2, String.valueOf(charSequence), Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -473,7 +474,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
         } catch (Exception unused3) {
             Context context3 = fullScreenPrevieActivity;
             charSequence = context3 != null ? context3.getString(R.string.sorry_your_device_not_supported) : null;
-            Toast.makeText(context3, String.valueOf(charSequence), 1).show();
+            Toast.makeText(context3, String.valueOf(charSequence), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -513,17 +514,17 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     }
 
     /**
-     * API 30+ shows the status and navigation bars through the controller. Older releases set 1536
-     * = SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION (512).
+     * API 30+ shows the status and navigation bars through the controller. Older releases lay the
+     * content out behind them.
      */
     private final void showSystemBars() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController windowInsetsController = getBinding().surfaceView.getWindowInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             }
         } else {
-            getBinding().surfaceView.setSystemUiVisibility(1536);
+            getBinding().surfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
     }
 
@@ -691,9 +692,8 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
         Intrinsics.checkNotNullParameter(strArr, "permissions");
         Intrinsics.checkNotNullParameter(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only request code 321 with the first result granted (0 is PERMISSION_GRANTED) starts the
-        // download.
-        if (i == 321 && iArr.length > 0 && iArr[0] == 0) {
+        // Only request code 321 with the first result granted starts the download.
+        if (i == 321 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             downloadWallpaper(String.valueOf(getIntent().getStringExtra("image")), this.fileExtension);
         }
     }
