@@ -28,7 +28,7 @@ class DownloadViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * One listener serves every download, so all tasks report into the same progressData.
      */
-    private val downloader: FileDownloadListener = object : FileDownloadListener() {
+    private val downloadListener: FileDownloadListener = object : FileDownloadListener() {
         override fun completed(task: BaseDownloadTask?) {
             progressData.postValue(ResourceState.SuccessState(task?.path, ""))
         }
@@ -99,10 +99,10 @@ class DownloadViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun download(url: String, filePaht: String) {
+    fun download(url: String, filePath: String) {
         // Posted before start so observers see loading before the first callback.
         progressData.postValue(ResourceState.LoadingState("0"))
-        FileDownloader.getImpl().create(url).setPath(filePaht).setListener(downloader).start()
+        FileDownloader.getImpl().create(url).setPath(filePath).setListener(downloadListener).start()
     }
 
     /**

@@ -157,8 +157,8 @@ public class SybeZaFragment extends Fragment {
 
         switch (item.getItemId()) {
             case R.id.action_search:
-                SearchDialogFragment archiveDialogFragment = new SearchDialogFragment();
-                archiveDialogFragment.show(getChildFragmentManager(), "bookSearchDialogFragment");
+                SearchDialogFragment searchDialog = new SearchDialogFragment();
+                searchDialog.show(getChildFragmentManager(), "bookSearchDialogFragment");
                 return true;
             case R.id.action_remove_ads:
                 startActivityForResult(new Intent(getActivity(), BuyAdFreeVersionActivity.class), requestCode);
@@ -424,9 +424,9 @@ public class SybeZaFragment extends Fragment {
                     if (arrayList != null) {
                         // Copied so setupGifList works on a list the task no longer holds.
                         List<Gif> searchResults = new ArrayList<>();
-                        for (Gif book : arrayList
+                        for (Gif gif : arrayList
                                 ) {
-                            searchResults.add(book);
+                            searchResults.add(gif);
                         }
                         showSearchResults(searchResults);
                     }

@@ -173,9 +173,9 @@ public class TransitionManager {
         }
 
         // One object serves both callbacks, so whichever fires first can unregister both.
-        PreDrawListener dummy = new PreDrawListener(transition,sceneRoot);
-        sceneRoot.addOnAttachStateChangeListener(dummy);
-        sceneRoot.getViewTreeObserver().addOnPreDrawListener(dummy);
+        PreDrawListener listener = new PreDrawListener(transition,sceneRoot);
+        sceneRoot.addOnAttachStateChangeListener(listener);
+        sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
     }
 
     /**

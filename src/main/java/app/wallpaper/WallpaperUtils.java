@@ -118,7 +118,7 @@ public class WallpaperUtils {
 						new Gson().toJson(data)).commit();
 	}
 
-	public static void clearWallpaper2(Context context) {
+	public static void clearWallpaper(Context context) {
 		// API 28 and up use clearWallpaper; older versions use clear. Failures are only printed,
 		// never rethrown.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

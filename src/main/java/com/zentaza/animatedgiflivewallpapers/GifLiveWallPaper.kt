@@ -35,7 +35,7 @@ class GifLiveWallPaper : WallpaperService() {
     /**
      * playback speed factor; 3 plays the gif at half speed
      */
-    private var fragmentScale = -1
+    private var speedFactor = -1
 
     /**
      * 1: original size centered, 2: stretched to width, 3: stretched to height,
@@ -48,7 +48,7 @@ class GifLiveWallPaper : WallpaperService() {
     private var hasError = false
     private var scaleX = 0f
     private var scaleY = 0f
-    private var frameIndex = 0
+    private var frameTime = 0
 
     /**
      * time the animation started
@@ -137,15 +137,15 @@ class GifLiveWallPaper : WallpaperService() {
         if(source!!.equals("native",true)){
 
             try {
-                val oo = Intent(this, MainActivity::class.java)
-                oo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(oo)
+                val intent = Intent(this, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent)
                 stopSelf()
             } catch (e: Exception) {
             }
         }
         else {
-            fragmentScale = wallpaperPreferences.getInt(SCALE_KEY, 1)
+            speedFactor = wallpaperPreferences.getInt(SCALE_KEY, 1)
             scaleType = wallpaperPreferences.getInt(SCALE_EXTRA, 1)
             path = wallpaperPreferences.getString(PATH_EXTRA, "-1")
             backgroundColor = wallpaperPreferences.getInt(BACKGROUND_COLOR_EXTRA, Color.WHITE)
@@ -302,9 +302,9 @@ class GifLiveWallPaper : WallpaperService() {
                     surfaceWidth = width
                     if (movie != null) computeScale(surfaceHeight, surfaceWidth)
                 } else {
-                    val oo = Intent(this@GifLiveWallPaper, MainActivity::class.java)
-                    oo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(oo)
+                    val intent = Intent(this@GifLiveWallPaper, MainActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent)
                     stopSelf()
                 }
             } catch (e: Exception) {
@@ -383,13 +383,13 @@ class GifLiveWallPaper : WallpaperService() {
             // get multiplied by scaleX and scaleY on screen.
             canvas.scale(scaleX, scaleY)
             if (movie != null && !hasError) {
-                // A value of 3 halves the time instead of multiplying it, so frameIndex 500 shows
+                // A value of 3 halves the time instead of multiplying it, so frameTime 500 shows
                 // the frame at 250 ms; any other value multiplies and wraps within the movie, for
                 // example 500 at 1 or 1000 at 2.
-                if (fragmentScale == 3) {
-                    movie?.setTime(frameIndex / 2)
+                if (speedFactor == 3) {
+                    movie?.setTime(frameTime / 2)
                 } else {
-                    movie?.setTime(frameIndex * fragmentScale % movieDuration)
+                    movie?.setTime(frameTime * speedFactor % movieDuration)
                 }
                 try {
                     canvas.drawColor(backgroundColor)
@@ -404,7 +404,7 @@ class GifLiveWallPaper : WallpaperService() {
         fun drawFrame() {
             if (!hasError) {
                 try {
-                    updateFrameIndex()
+                    updateFrameTime()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -439,18 +439,18 @@ class GifLiveWallPaper : WallpaperService() {
             } else stopSelf()
         }
 
-        fun updateFrameIndex() {
+        fun updateFrameTime() {
             // -1 marks that the clock must restart; the first frame after that is drawn at time 0
             // and later frames are measured from the new startTime.
-            if (frameIndex == -1) {
-                frameIndex = 0
+            if (frameTime == -1) {
+                frameTime = 0
                 startTime = SystemClock.uptimeMillis()
             } else {
                 elapsedTime = SystemClock.uptimeMillis() - startTime
                 // Position inside one loop in ms: with movieDuration 2000 and 4500 ms elapsed,
-                // frameIndex is 500, so playback wraps back to the start. At half speed (3) a
+                // frameTime is 500, so playback wraps back to the start. At half speed (3) a
                 // loop lasts twice the duration.
-                frameIndex = (elapsedTime % (if (fragmentScale == 3) 2L * movieDuration else movieDuration.toLong())).toInt()
+                frameTime = (elapsedTime % (if (speedFactor == 3) 2L * movieDuration else movieDuration.toLong())).toInt()
             }
         }
 
@@ -502,7 +502,7 @@ class GifLiveWallPaper : WallpaperService() {
                 }
             }
             // Reached only when nothing was decoded; the next frame update restarts the clock.
-            frameIndex = -1
+            frameTime = -1
             return null
         }
 

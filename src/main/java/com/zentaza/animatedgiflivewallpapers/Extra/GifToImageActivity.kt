@@ -229,17 +229,17 @@ class GifToImageActivity : AppCompatActivity() {
                 Log.d("Paint ExternalStorage", "-> uri=$uri")
             }
 
-            val acity = this@GifToImageActivity
+            val activity = this@GifToImageActivity
             if (!extractFailed) {
                 runOnUiThread {
                     Snackbar.make(
                         progressBar,
-                        acity.getString(R.string.gif_are_converted),
+                        activity.getString(R.string.gif_are_converted),
                         Snackbar.LENGTH_INDEFINITE
                     )
                         .setAction("View") {
                             startImagePicker(false)
-                            showAds2()
+                            showAds()
                         }
                         .show()
                 }
@@ -248,7 +248,7 @@ class GifToImageActivity : AppCompatActivity() {
                     // An AsyncTask instance runs only once, so a retry needs a new task.
                     Snackbar.make(
                         progressBar,
-                        acity.getString(R.string.Error),
+                        activity.getString(R.string.Error),
                         Snackbar.LENGTH_INDEFINITE
                     )
                         .setAction("Try again") { v: View? -> ExtractFramesTask().execute() }
@@ -260,7 +260,7 @@ class GifToImageActivity : AppCompatActivity() {
     }
 
     /**
-     * Each callback overwrites its field, and a failed load sets the field to null so showAds2 can
+     * Each callback overwrites its field, and a failed load sets the field to null so showAds can
      * fall back.
      */
     private fun loadAdsWithRequest(adRequest: AdRequest) {
@@ -289,7 +289,7 @@ class GifToImageActivity : AppCompatActivity() {
     }
 
     /**
-     * With removeAds set, nothing loads and both ad fields stay null, so showAds2 shows nothing.
+     * With removeAds set, nothing loads and both ad fields stay null, so showAds shows nothing.
      */
     private fun loadAds() {
         val sharedPreferences = getSharedPreferences("Ads", MODE_PRIVATE)
@@ -297,11 +297,11 @@ class GifToImageActivity : AppCompatActivity() {
         if (!removeAds) {
             val consentInformation = ConsentInformation.getInstance(this)
             val status = consentInformation.consentStatus.toString()
-            val pumblisherId1 = ConsentStatus.PERSONALIZED.toString()
+            val personalizedStatus = ConsentStatus.PERSONALIZED.toString()
             // Only a status equal to PERSONALIZED, ignoring case, gets a plain request. Every
             // other status gets the non-personalized extras.
             val adRequest =
-                if (status.equals(pumblisherId1, ignoreCase = true)) {
+                if (status.equals(personalizedStatus, ignoreCase = true)) {
                     AdRequest.Builder().build()
                 } else {
                     val extras = buildAdExtras()
@@ -316,7 +316,7 @@ class GifToImageActivity : AppCompatActivity() {
      * The rewarded ad takes priority and the interstitial is the fallback. If neither has loaded,
      * nothing is shown. Exceptions are recorded, not rethrown.
      */
-    private fun showAds2() {
+    private fun showAds() {
         try {
             if (rewardedAd != null) {
                 rewardedAd!!.show(this@GifToImageActivity) { }

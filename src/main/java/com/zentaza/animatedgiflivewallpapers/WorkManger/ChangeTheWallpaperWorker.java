@@ -78,10 +78,10 @@ public final class ChangeTheWallpaperWorker extends Worker {
                     try {
                         // The GIF is copied into the app's files dir before broadcasting, so the
                         // live wallpaper is given the copy's path rather than the original.
-                        File tempdGif = PaintStorage.copyGifToCache(getApplicationContext(), new File(wallpaperPath));
+                        File gifCopy = PaintStorage.copyGifToCache(getApplicationContext(), new File(wallpaperPath));
                         GifLiveWallPaper.Companion companion = GifLiveWallPaper.Companion;
                         Context applicationContext = this.getApplicationContext();
-                        String absolutePath = tempdGif.getAbsolutePath();
+                        String absolutePath = gifCopy.getAbsolutePath();
                         companion.broadcastPath(applicationContext, absolutePath);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -94,8 +94,8 @@ public final class ChangeTheWallpaperWorker extends Worker {
                         // Images are copied the same way, keeping their extension and replacing
                         // the earlier copy with that extension. Any failure here is dropped
                         // silently.
-                        File tempdGif = PaintStorage.copyGifToCache(getApplicationContext(), new File(wallpaperPath));
-                        this.enqueueImageWork(tempdGif.getAbsolutePath());
+                        File imageCopy = PaintStorage.copyGifToCache(getApplicationContext(), new File(wallpaperPath));
+                        this.enqueueImageWork(imageCopy.getAbsolutePath());
                     } catch (Exception e) {
                     }
                 }

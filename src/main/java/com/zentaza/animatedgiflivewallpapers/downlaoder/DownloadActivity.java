@@ -280,12 +280,12 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
 
-    private void startDownload(String url, String extraName) {
+    private void startDownload(String url, String extension) {
 
 
         // The file name is the current time in milliseconds plus the extension, e.g.
         // "1234567890123.gif".
-        String path = WallpaperUtils.getDownloadDirectory() + "/" + String.valueOf(System.currentTimeMillis() + extraName);
+        String path = WallpaperUtils.getDownloadDirectory() + "/" + String.valueOf(System.currentTimeMillis() + extension);
         // The toast appears before the download task is queued.
         Toast.makeText(this, " downloading started in background", Toast.LENGTH_LONG).show();
 
