@@ -31,7 +31,6 @@ import com.zentaza.animatedgiflivewallpapers.activtys.MainActivity;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -176,7 +175,6 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * failed, or already shown) the download starts at once.
      */
     private static final void onDownloadClick(FullScreenPrevieActivity fullScreenPrevieActivity, View view) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
         if (fullScreenPrevieActivity.rewardedAd == null && fullScreenPrevieActivity.interstitialAd == null) {
             fullScreenPrevieActivity.checkPermissionsAndDownload();
         } else {
@@ -190,13 +188,12 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * bring the button back.
      */
     private static final void onDownloadStateChanged(FullScreenPrevieActivity fullScreenPrevieActivity, ResourceState resourceState) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
         if (resourceState instanceof ResourceState.SuccessState) {
-            String str = (String) ((ResourceState.SuccessState) resourceState).getData();
-            if (str != null) {
-                WallpaperUtils.saveWallpaperType(fullScreenPrevieActivity.getApplicationContext(), WallpaperUtils.isGif(str) ? 1 : 2);
-                fullScreenPrevieActivity.getViewModel().copyFileToPrivate(new File(str));
-                fullScreenPrevieActivity.getViewModel().sendBroadCastToMediaScanner(str);
+            String path = (String) ((ResourceState.SuccessState) resourceState).getData();
+            if (path != null) {
+                WallpaperUtils.saveWallpaperType(fullScreenPrevieActivity.getApplicationContext(), WallpaperUtils.isGif(path) ? 1 : 2);
+                fullScreenPrevieActivity.getViewModel().copyFileToPrivate(new File(path));
+                fullScreenPrevieActivity.getViewModel().sendBroadCastToMediaScanner(path);
             }
         } else if (resourceState instanceof ResourceState.LoadingState) {
             // The loading message must be a plain integer string such as "42", or parseInt throws
@@ -204,12 +201,12 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             fullScreenPrevieActivity.getBinding().progressBar.setProgress(Integer.parseInt(((ResourceState.LoadingState) resourceState).getMessage()));
         } else if (resourceState instanceof ResourceState.ErrorState) {
             // Network failures get this fixed text; other errors show the state's own message.
-            CharSequence charSequence = "Internet connection error";
+            CharSequence message = "Internet connection error";
             Throwable error = ((ResourceState.ErrorState) resourceState).getError();
             if (!(error != null && ConnectivityUtils.isNetworkError(error))) {
-                charSequence = String.valueOf(((ResourceState.ErrorState) resourceState).getMessage());
+                message = String.valueOf(((ResourceState.ErrorState) resourceState).getMessage());
             }
-            Toast.makeText(fullScreenPrevieActivity, charSequence, Toast.LENGTH_LONG).show();
+            Toast.makeText(fullScreenPrevieActivity, message, Toast.LENGTH_LONG).show();
             // Showing the button again lets the user retry after a failed download.
             fullScreenPrevieActivity.getBinding().downloadButton.setVisibility(View.VISIBLE);
             fullScreenPrevieActivity.getBinding().progressBar.setVisibility(View.INVISIBLE);
@@ -227,9 +224,9 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      */
     public final void setupMediaPlayer() {
         if (this.mediaPlayer == null) {
-            String stringExtra = getIntent().getStringExtra("image");
+            String url = getIntent().getStringExtra("image");
             // Case-sensitive substring match: ".MP4" does not count as a video here.
-            if (stringExtra != null && StringsKt.contains((CharSequence) stringExtra, (CharSequence) ".mp4", false)) {
+            if (url != null && url.contains(".mp4")) {
                 WallpaperUtils.log(this.tag, "create media player");
                 getBinding().videoPreview.setVisibility(View.VISIBLE);
                 getBinding().loadingView.setVisibility(View.VISIBLE);
@@ -238,18 +235,15 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                 getBinding().surfaceView.setVisibility(View.INVISIBLE);
                 try {
                     this.mediaPlayer = new MediaPlayer();
-                    MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.setDataSource(getIntent().getStringExtra("image"));
+                    if (this.mediaPlayer != null) {
+                        this.mediaPlayer.setDataSource(getIntent().getStringExtra("image"));
                     }
-                    MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                    if (mediaPlayer3 != null) {
+                    if (this.mediaPlayer != null) {
                         // Returns at once; onMediaPrepared runs later when preparation completes.
-                        mediaPlayer3.prepareAsync();
+                        this.mediaPlayer.prepareAsync();
                     }
-                    MediaPlayer mediaPlayer4 = this.mediaPlayer;
-                    if (mediaPlayer4 != null) {
-                        mediaPlayer4.setVolume(0.0f, 0.0f);
+                    if (this.mediaPlayer != null) {
+                        this.mediaPlayer.setVolume(0.0f, 0.0f);
                     }
                 } catch (Exception unused) {
                     // On any setup failure the player is released and the field nulled, so every
@@ -257,15 +251,13 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                     if (this.mediaPlayer != null) this.mediaPlayer.release();
                     this.mediaPlayer = null;
                 }
-                MediaPlayer mediaPlayer5 = this.mediaPlayer;
-                if (mediaPlayer5 != null) {
-                    mediaPlayer5.setLooping(true);
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.setLooping(true);
                 }
-                MediaPlayer mediaPlayer6 = this.mediaPlayer;
-                if (mediaPlayer6 != null) {
-                    mediaPlayer6.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                        public boolean onError(MediaPlayer player, int what, int extra) {
                             WallpaperUtils.log(FullScreenPrevieActivity.this.tag, "media player prepared error");
                             FullScreenPrevieActivity.this.getBinding().loadingView.setVisibility(View.INVISIBLE);
                             // Returning false reports the error as unhandled to MediaPlayer.
@@ -273,13 +265,11 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                         }
                     });
                 }
-                MediaPlayer mediaPlayer7 = this.mediaPlayer;
-                if (mediaPlayer7 != null) {
-                    mediaPlayer7.setOnPreparedListener(player -> onMediaPrepared(this, player));
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.setOnPreparedListener(player -> onMediaPrepared(this, player));
                 }
-                MediaPlayer mediaPlayer8 = this.mediaPlayer;
-                if (mediaPlayer8 != null) {
-                    mediaPlayer8.setOnBufferingUpdateListener((player, percent) -> onBufferingUpdate(this, player, percent));
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.setOnBufferingUpdateListener((player, percent) -> onBufferingUpdate(this, player, percent));
                 }
             }
         }
@@ -288,52 +278,41 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     private final void checkPermissionsAndDownload() {
         // From API 30 on, no storage permission is requested and the download starts directly.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            String stringExtra = getIntent().getStringExtra("image");
+            String url = getIntent().getStringExtra("image");
             // Throws NullPointerException if the activity was started without an "image" extra.
-            Intrinsics.checkNotNull(stringExtra);
-            String str = stringExtra;
-            Intrinsics.checkNotNullExpressionValue(str, "it1");
-            downloadWallpaper(str, this.fileExtension);
+            Intrinsics.checkNotNull(url);
+            downloadWallpaper(url, this.fileExtension);
             return;
         }
         TedPermission.create().setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                String stringExtra = FullScreenPrevieActivity.this.getIntent().getStringExtra("image");
-                Intrinsics.checkNotNull(stringExtra);
-                FullScreenPrevieActivity fullScreenPrevieActivity = FullScreenPrevieActivity.this;
-                String str = stringExtra;
-                Intrinsics.checkNotNullExpressionValue(str, "it1");
-                FullScreenPrevieActivity.proceedWithImage(fullScreenPrevieActivity, str, fullScreenPrevieActivity.fileExtension);
+                String url = FullScreenPrevieActivity.this.getIntent().getStringExtra("image");
+                Intrinsics.checkNotNull(url);
+                FullScreenPrevieActivity.proceedWithImage(FullScreenPrevieActivity.this, url, FullScreenPrevieActivity.this.fileExtension);
             }
 
             @Override
-            public void onPermissionDenied(@NotNull List<String> list) {
-                Intrinsics.checkNotNullParameter(list, "deniedPermissions");
+            public void onPermissionDenied(@NotNull List<String> deniedPermissions) {
+                Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
             }
         }).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions("android.permission.WRITE_EXTERNAL_STORAGE").check();
     }
 
-    public static final void proceedWithImage(FullScreenPrevieActivity fullScreenPrevieActivity, String str, String str2) {
-        fullScreenPrevieActivity.downloadWallpaper(str, str2);
+    public static final void proceedWithImage(FullScreenPrevieActivity activity, String url, String extension) {
+        activity.downloadWallpaper(url, extension);
     }
 
     /**
      * Starts the download into a timestamped file, e.g. "<download dir>/1712345678901.mp4". The
      * button is hidden so it cannot be tapped twice; only an error state shows it again.
      */
-    private final void downloadWallpaper(String str, String str2) {
+    private final void downloadWallpaper(String url, String extension) {
         ClearWallpaperWorker.companion.enqueueClear(getApplicationContext());
-        StringBuilder sb = new StringBuilder();
-        sb.append(WallpaperUtils.getDownloadDirectory());
-        sb.append("/");
-        sb.append(System.currentTimeMillis());
-        String str3 = str2;
-        sb.append(str3);
-        String sb2 = sb.toString();
+        String path = WallpaperUtils.getDownloadDirectory() + "/" + System.currentTimeMillis() + extension;
         getBinding().downloadButton.setVisibility(View.INVISIBLE);
-        getViewModel().download(str, sb2);
-        WallpaperUtils.log(this.tag, "url " + str);
+        getViewModel().download(url, path);
+        WallpaperUtils.log(this.tag, "url " + url);
     }
 
     /**
@@ -345,7 +324,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             @Override
             public void onAdFailedToLoad(@NotNull LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                Log.d(FullScreenPrevieActivity.this.tag, Intrinsics.stringPlus("loadInterstitialAd fail ", adError.getMessage()));
+                Log.d(FullScreenPrevieActivity.this.tag, "loadInterstitialAd fail " + adError.getMessage());
                 FullScreenPrevieActivity.this.getBinding().downloadButton.setVisibility(View.VISIBLE);
                 FullScreenPrevieActivity.this.getBinding().adLoadingView.setVisibility(View.INVISIBLE);
             }
@@ -357,10 +336,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                 FullScreenPrevieActivity.this.getBinding().adLoadingView.setVisibility(View.INVISIBLE);
                 // The shared callback is attached so dismissal triggers the download.
                 FullScreenPrevieActivity.this.interstitialAd = interstitialAd;
-                InterstitialAd loadedInterstitialAd = FullScreenPrevieActivity.this.interstitialAd;
-                if (loadedInterstitialAd != null) {
-                    loadedInterstitialAd.setFullScreenContentCallback(FullScreenPrevieActivity.this.fullScreenCallback);
-                }
+                interstitialAd.setFullScreenContentCallback(FullScreenPrevieActivity.this.fullScreenCallback);
             }
         });
     }
@@ -385,10 +361,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                 FullScreenPrevieActivity.this.getBinding().downloadButton.setVisibility(View.VISIBLE);
                 FullScreenPrevieActivity.this.getBinding().adLoadingView.setVisibility(View.INVISIBLE);
                 FullScreenPrevieActivity.this.rewardedAd = rewardedAd;
-                RewardedAd loadedRewardedAd = FullScreenPrevieActivity.this.rewardedAd;
-                if (loadedRewardedAd != null) {
-                    loadedRewardedAd.setFullScreenContentCallback(FullScreenPrevieActivity.this.fullScreenCallback);
-                }
+                rewardedAd.setFullScreenContentCallback(FullScreenPrevieActivity.this.fullScreenCallback);
             }
         });
     }
@@ -398,23 +371,16 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * schedules a new one 1000 ms later, so only the latest success is applied. Errors only toast.
      */
     private static final void onDownloadProgressUpdate(FullScreenPrevieActivity fullScreenPrevieActivity, ResourceState resourceState) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
         if (resourceState instanceof ResourceState.SuccessState) {
             Runnable runnable = fullScreenPrevieActivity.pendingRunnable;
-            if (!(runnable == null || fullScreenPrevieActivity.handler == null)) {
-                Handler handler2 = fullScreenPrevieActivity.handler;
-                if (handler2 != null) {
-                    handler2.removeCallbacks(runnable);
-                }
+            if (runnable != null && fullScreenPrevieActivity.handler != null) {
+                fullScreenPrevieActivity.handler.removeCallbacks(runnable);
             }
             fullScreenPrevieActivity.pendingRunnable = () -> applyWallpaper(resourceState, fullScreenPrevieActivity);
-            Handler handler3 = fullScreenPrevieActivity.handler;
-            if (handler3 != null) {
-                Runnable runnable2 = fullScreenPrevieActivity.pendingRunnable;
-                Intrinsics.checkNotNull(runnable2);
-                handler3.postDelayed(runnable2, 1000);
+            if (fullScreenPrevieActivity.handler != null) {
+                fullScreenPrevieActivity.handler.postDelayed(fullScreenPrevieActivity.pendingRunnable, 1000);
             }
-        } else if (!(resourceState instanceof ResourceState.LoadingState) && (resourceState instanceof ResourceState.ErrorState)) {
+        } else if (resourceState instanceof ResourceState.ErrorState) {
             Toast.makeText(fullScreenPrevieActivity, ((ResourceState.ErrorState) resourceState).getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -425,16 +391,14 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * returns without finishing, leaving the preview open.
      */
     private static final void applyWallpaper(ResourceState resourceState, FullScreenPrevieActivity fullScreenPrevieActivity) {
-        CharSequence charSequence;
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
-        Object data = ((ResourceState.SuccessState) resourceState).getData();
-        Intrinsics.checkNotNull(data);
-        if (StringsKt.contains((CharSequence) (String) data, (CharSequence) ".gif", false)) {
+        String path = (String) ((ResourceState.SuccessState) resourceState).getData();
+        Intrinsics.checkNotNull(path);
+        if (path.contains(".gif")) {
             GifLiveWallPaper.Companion companion = GifLiveWallPaper.Companion;
             // These preferences must be written before the picker starts, since the wallpaper
             // service reads the path from them.
             SharedPreferences.Editor edit = fullScreenPrevieActivity.getSharedPreferences(companion.getPREFS_NAME(), Context.MODE_PRIVATE).edit();
-            edit.putString(companion.getPATH_EXTRA(), (String) ((ResourceState.SuccessState) resourceState).getData());
+            edit.putString(companion.getPATH_EXTRA(), path);
             edit.putInt(companion.getSCALE_KEY(), 1);
             edit.putInt(companion.getSCALE_EXTRA(), 4);
             edit.putString(companion.getSOURCE_EXTRA(), "MainActivity");
@@ -443,38 +407,31 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
                 // startActivity throws ActivityNotFoundException when no handler for this action
                 // exists; the catch below turns that into a toast.
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                Package packageR = GifLiveWallPaper.class.getPackage();
-                Intrinsics.checkNotNull(packageR);
-                String name2 = packageR.getName();
+                Package wallpaperPackage = GifLiveWallPaper.class.getPackage();
+                Intrinsics.checkNotNull(wallpaperPackage);
+                String packageName = wallpaperPackage.getName();
                 String canonicalName = GifLiveWallPaper.class.getCanonicalName();
                 Intrinsics.checkNotNull(canonicalName);
-                String str = canonicalName;
                 // The component's package is GifLiveWallPaper's Java package, so it resolves only
                 // while that package equals the application id.
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(name2, str));
+                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(packageName, canonicalName));
                 fullScreenPrevieActivity.startActivity(intent);
             } catch (Exception unused) {
-                Context context = fullScreenPrevieActivity;
-                charSequence = context != null ? context.getString(R.string.sorry_your_device_not_supported) : null;
-                Toast.makeText(context, String.valueOf(charSequence), Toast.LENGTH_LONG).show();
+                Toast.makeText(fullScreenPrevieActivity, fullScreenPrevieActivity.getString(R.string.sorry_your_device_not_supported), Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
             try {
-                new VideoWallpaper().setLiveWallpaper(fullScreenPrevieActivity, (String) ((ResourceState.SuccessState) resourceState).getData(), false);
+                new VideoWallpaper().setLiveWallpaper(fullScreenPrevieActivity, path, false);
             } catch (Exception unused2) {
-                Context context2 = fullScreenPrevieActivity;
-                charSequence = context2 != null ? context2.getString(R.string.sorry_your_device_not_supported) : null;
-                Toast.makeText(context2, String.valueOf(charSequence), Toast.LENGTH_LONG).show();
+                Toast.makeText(fullScreenPrevieActivity, fullScreenPrevieActivity.getString(R.string.sorry_your_device_not_supported), Toast.LENGTH_LONG).show();
                 return;
             }
         }
         try {
             fullScreenPrevieActivity.finish();
         } catch (Exception unused3) {
-            Context context3 = fullScreenPrevieActivity;
-            charSequence = context3 != null ? context3.getString(R.string.sorry_your_device_not_supported) : null;
-            Toast.makeText(context3, String.valueOf(charSequence), Toast.LENGTH_LONG).show();
+            Toast.makeText(fullScreenPrevieActivity, fullScreenPrevieActivity.getString(R.string.sorry_your_device_not_supported), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -482,9 +439,8 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * Swaps the blurred thumbnail for the video surface. Playback itself starts in surfaceCreated
      * once the surface becomes visible.
      */
-    private static final void onMediaPrepared(FullScreenPrevieActivity fullScreenPrevieActivity, MediaPlayer mediaPlayer2) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
-        fullScreenPrevieActivity.mediaPlayer = mediaPlayer2;
+    private static final void onMediaPrepared(FullScreenPrevieActivity fullScreenPrevieActivity, MediaPlayer player) {
+        fullScreenPrevieActivity.mediaPlayer = player;
         WallpaperUtils.log(fullScreenPrevieActivity.tag, "media player prepared");
         fullScreenPrevieActivity.getBinding().videoPreview.setVisibility(View.INVISIBLE);
         fullScreenPrevieActivity.getBinding().loadingView.setVisibility(View.INVISIBLE);
@@ -492,9 +448,8 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     }
 
     // Hides the buffering indicators a second after buffering passes 90%.
-    private static final void onBufferingUpdate(FullScreenPrevieActivity fullScreenPrevieActivity, MediaPlayer mediaPlayer2, int i) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
-        if (i > 90) {
+    private static final void onBufferingUpdate(FullScreenPrevieActivity fullScreenPrevieActivity, MediaPlayer player, int percent) {
+        if (percent > 90) {
             // Buffering updates arrive on a looper thread; checkNotNull throws if there is none.
             // Each update above 90 posts another hide, which only repeats the same visibility
             // change.
@@ -504,11 +459,10 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
             return;
         }
         // At 90% or below the raw percentage is shown, e.g. "57".
-        fullScreenPrevieActivity.getBinding().progressText.setText(String.valueOf(i));
+        fullScreenPrevieActivity.getBinding().progressText.setText(String.valueOf(percent));
     }
 
     private static final void hideBufferingViews(FullScreenPrevieActivity fullScreenPrevieActivity) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
         fullScreenPrevieActivity.getBinding().loadingView.setVisibility(View.INVISIBLE);
         fullScreenPrevieActivity.getBinding().progressText.setVisibility(View.INVISIBLE);
     }
@@ -537,18 +491,11 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      * Prefers the rewarded ad over the interstitial. The download continues from
      * fullScreenCallback on dismissal, not from here.
      */
-    private static final void onWatchAdClick(FullScreenPrevieActivity fullScreenPrevieActivity, DialogInterface dialogInterface, int i) {
-        Intrinsics.checkNotNullParameter(fullScreenPrevieActivity, "this$0");
+    private static final void onWatchAdClick(FullScreenPrevieActivity fullScreenPrevieActivity, DialogInterface dialogInterface, int which) {
         if (fullScreenPrevieActivity.rewardedAd != null) {
-            RewardedAd rewardedAd2 = fullScreenPrevieActivity.rewardedAd;
-            if (rewardedAd2 != null) {
-                rewardedAd2.show(fullScreenPrevieActivity, rewardItem -> onUserEarnedReward(rewardItem));
-            }
-        } else {
-            InterstitialAd interstitialAd2 = fullScreenPrevieActivity.interstitialAd;
-            if (interstitialAd2 != null && interstitialAd2 != null) {
-                interstitialAd2.show(fullScreenPrevieActivity);
-            }
+            fullScreenPrevieActivity.rewardedAd.show(fullScreenPrevieActivity, rewardItem -> onUserEarnedReward(rewardItem));
+        } else if (fullScreenPrevieActivity.interstitialAd != null) {
+            fullScreenPrevieActivity.interstitialAd.show(fullScreenPrevieActivity);
         }
         dialogInterface.dismiss();
     }
@@ -618,30 +565,24 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ActivityFullScreenPrevieBinding inflate = ActivityFullScreenPrevieBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        setBinding(inflate);
-        setContentView((View) getBinding().getRoot());
+        setBinding(ActivityFullScreenPrevieBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
         showSystemBars();
-        String stringExtra = getIntent().getStringExtra("image");
-        int i = 0;
+        String url = getIntent().getStringExtra("image");
         // A URL containing ".gif" anywhere is shown as an image. Every other URL is treated as
         // video.
-        if (stringExtra != null && StringsKt.contains((CharSequence) stringExtra, (CharSequence) ".gif", false)) {
-            i = 1;
-        }
-        if (i != 0) {
+        if (url != null && url.contains(".gif")) {
             getBinding().surfaceView.setVisibility(View.INVISIBLE);
             this.fileExtension = ".gif";
-            Glide.with((androidx.fragment.app.FragmentActivity) this).load(getIntent().getStringExtra("image")).into(getBinding().imageView);
+            Glide.with(this).load(getIntent().getStringExtra("image")).into(getBinding().imageView);
         } else {
             this.fileExtension = ".mp4";
             getBinding().videoPreview.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(getBinding().videoPreview).asBitmap().thumbnail(0.1f).load(getIntent().getStringExtra("image")).placeholder((int) R.drawable.placeholder)).apply(RequestOptions.bitmapTransform(new BlurTransformation(40))).into(getBinding().videoPreview);
+            Glide.with(getBinding().videoPreview).asBitmap().thumbnail(0.1f).load(getIntent().getStringExtra("image")).placeholder(R.drawable.placeholder).apply(RequestOptions.bitmapTransform(new BlurTransformation(40))).into(getBinding().videoPreview);
             // onStart also calls this; the player's null check keeps it to one instance.
             setupMediaPlayer();
         }
@@ -669,31 +610,25 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.release();
-            }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
             WallpaperUtils.log(this.tag, "release media player");
         }
         getBinding().surfaceView.getHolder().removeCallback(this);
         Runnable runnable = this.pendingRunnable;
         if (runnable != null && this.handler != null) {
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                handler2.removeCallbacks(runnable);
-            }
+            this.handler.removeCallbacks(runnable);
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NotNull String[] strArr, @NotNull int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 321 with the first result granted starts the download.
-        if (i == 321 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 321 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadWallpaper(String.valueOf(getIntent().getStringExtra("image")), this.fileExtension);
         }
     }
@@ -716,21 +651,11 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             try {
-                MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                if (mediaPlayer3 != null) {
-                    mediaPlayer3.pause();
-                }
-                MediaPlayer mediaPlayer4 = this.mediaPlayer;
-                if (mediaPlayer4 != null) {
-                    mediaPlayer4.stop();
-                }
-                MediaPlayer mediaPlayer5 = this.mediaPlayer;
-                if (mediaPlayer5 != null) {
-                    mediaPlayer5.release();
-                }
+                this.mediaPlayer.pause();
+                this.mediaPlayer.stop();
+                this.mediaPlayer.release();
                 this.mediaPlayer = null;
                 WallpaperUtils.log(this.tag, "pause media player");
             } catch (Exception e) {
@@ -740,7 +665,7 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void surfaceChanged(@NotNull SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(@NotNull SurfaceHolder surfaceHolder, int format, int width, int height) {
         Intrinsics.checkNotNullParameter(surfaceHolder, "p0");
     }
 
@@ -751,13 +676,11 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
     @Override
     public void surfaceCreated(@NotNull SurfaceHolder surfaceHolder) {
         Intrinsics.checkNotNullParameter(surfaceHolder, "p0");
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.start();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.start();
         }
-        MediaPlayer mediaPlayer3 = this.mediaPlayer;
-        if (mediaPlayer3 != null) {
-            mediaPlayer3.setDisplay(surfaceHolder);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setDisplay(surfaceHolder);
         }
     }
 
