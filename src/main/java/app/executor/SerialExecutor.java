@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import kotlin.Unit;
-
 /**
  * Runs submitted tasks one at a time, in submission order, on the wrapped executor.
  */
@@ -24,28 +22,24 @@ public final class SerialExecutor implements Executor {
         this.lock = new Object();
     }
 
-    private static final void runCommand(Runnable command, SerialExecutor this$0) {
-        Intrinsics.checkNotNullParameter(command, "$command");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void runCommand(Runnable command, SerialExecutor serialExecutor) {
         try {
             command.run();
         } finally {
             // In finally so a task that throws still hands off to the next; otherwise the queue
             // would stall.
-            this$0.scheduleNext();
+            serialExecutor.scheduleNext();
         }
     }
 
     public final void scheduleNext() {
         synchronized (lock) {
-            Object hadTask = taskQueue.poll();
             // An empty queue yields null, marking the executor idle so the next execute starts it
             // again.
-            activeTask = (Runnable) hadTask;
-            if (hadTask != null) {
-                executor.execute((Runnable) hadTask);
+            activeTask = taskQueue.poll();
+            if (activeTask != null) {
+                executor.execute(activeTask);
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -53,15 +47,12 @@ public final class SerialExecutor implements Executor {
     public void execute(Runnable command) {
         Intrinsics.checkNotNullParameter(command, "command");
         synchronized (lock) {
-
-            SerialExecutor self = this;
-            taskQueue.offer(() -> SerialExecutor.runCommand(command, self));
+            taskQueue.offer(() -> SerialExecutor.runCommand(command, this));
             // While a task is active, its finally block starts the next one, so only kick off here
             // when idle.
             if (activeTask == null) {
                 scheduleNext();
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -46,22 +46,21 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.Dia
     /**
      * Static so the anonymous RadioGroup listener can set the private field.
      */
-    public static final void setSelectedMinutes(ChangeWallpaperTimeFragment this$0, int minutes) {
-        this$0.selectedMinutes = minutes;
+    public static final void setSelectedMinutes(ChangeWallpaperTimeFragment fragment, int minutes) {
+        fragment.selectedMinutes = minutes;
     }
 
     /**
      * Reports whatever selectedMinutes holds, so saving without touching the radios sends the
      * stored or default interval.
      */
-    private static final void onSaveClicked(ChangeWallpaperTimeFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSaveClicked(ChangeWallpaperTimeFragment fragment, View view) {
 
         // 1. notify host activity
-        this$0.notifySelected(this$0.selectedMinutes);
+        fragment.notifySelected(fragment.selectedMinutes);
 
         // 2. dismiss dialog
-        this$0.dismiss();
+        fragment.dismiss();
     }
 
     @Override
@@ -134,12 +133,10 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.Dia
             Button button = this.saveButton;
             if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("btSavechangeWallpaperTime");
-                button = null;
             }
 
-            ChangeWallpaperTimeFragment self = this;
             button.setOnClickListener((view) -> {
-                ChangeWallpaperTimeFragment.onSaveClicked(self, view);
+                ChangeWallpaperTimeFragment.onSaveClicked(this, view);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,42 +151,36 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.Dia
                 selectedRadio = this.radio5Min;
                 if (selectedRadio == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radio5Mint");
-                    selectedRadio = null;
                 }
                 break;
             case 10:
                 selectedRadio = this.radio10Min;
                 if (selectedRadio == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radio10Mints");
-                    selectedRadio = null;
                 }
                 break;
             case 15:
                 selectedRadio = this.radio15Min;
                 if (selectedRadio == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radio15Mints");
-                    selectedRadio = null;
                 }
                 break;
             case 30:
                 selectedRadio = this.radio30Min;
                 if (selectedRadio == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radio30Mints");
-                    selectedRadio = null;
                 }
                 break;
             case 60:
                 selectedRadio = this.radio1Hour;
                 if (selectedRadio == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radio1Hour");
-                    selectedRadio = null;
                 }
                 break;
             case 1440:
                 selectedRadio = this.radio1Day;
                 if (selectedRadio == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radio1Day");
-                    selectedRadio = null;
                 }
                 break;
             default:

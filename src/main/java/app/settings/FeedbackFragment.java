@@ -28,18 +28,17 @@ public final class FeedbackFragment extends androidx.fragment.app.DialogFragment
         this.tag = "EnterFeedBackFragment";
     }
 
-    private static final void submitFeedback(FeedbackFragment this$0, EditText etFeedBack, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void submitFeedback(FeedbackFragment fragment, EditText etFeedBack, View view) {
 
         // Empty input is sent as an empty string; a missing EditText yields the text "null", since
         // String.valueOf renders a null object that way.
         String feedbackText = String.valueOf(etFeedBack != null ? etFeedBack.getText() : null);
 
         // notify host activity
-        this$0.notifyFeedback(feedbackText);
+        fragment.notifyFeedback(feedbackText);
 
         // close dialog
-        this$0.dismiss();
+        fragment.dismiss();
     }
 
     @Override
@@ -48,10 +47,9 @@ public final class FeedbackFragment extends androidx.fragment.app.DialogFragment
         View rootView = inflater.inflate(R.layout.fragment_enter_feed_back, container, false);
         EditText etFeedBack = (EditText) rootView.findViewById(R.id.editTextUserFeedBack);
         Button btSendFeedBack = (Button) rootView.findViewById(R.id.btSendFeedback);
-        FeedbackFragment self = this;
         // Assumes the layout contains btSendFeedback; there is no null check.
         btSendFeedBack.setOnClickListener((view) -> {
-            FeedbackFragment.submitFeedback(self, etFeedBack, view);
+            FeedbackFragment.submitFeedback(this, etFeedBack, view);
         });
         return rootView;
     }
