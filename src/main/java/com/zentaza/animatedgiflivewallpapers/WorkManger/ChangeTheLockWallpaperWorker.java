@@ -34,7 +34,7 @@ public final class ChangeTheLockWallpaperWorker extends Worker {
     public ListenableWorker.Result doWork() {
 
         int wallpaperCounter = WallpaperUtils.getLockScreenCounter(getApplicationContext());
-        List wallpapersPaths = WallpaperUtils.getLockScreenWallpaperList(getApplicationContext());
+        List<String> wallpapersPaths = WallpaperUtils.getLockScreenWallpaperList(getApplicationContext());
         int changeTimeInMinutes = WallpaperUtils.getChangeTime(getApplicationContext());
 
         // Wrap around to the first wallpaper after the last one.
@@ -47,7 +47,7 @@ public final class ChangeTheLockWallpaperWorker extends Worker {
         try {
             // An empty list or an out-of-range counter throws here. The exception is caught, and
             // the counter still advances and the next run is still scheduled.
-            String wallpaperPath = (String) wallpapersPaths.get(wallpaperCounter + 1);
+            String wallpaperPath = wallpapersPaths.get(wallpaperCounter + 1);
 
             Log.d(this.tag, "current wallpaper counter : " + wallpaperCounter);
 
@@ -55,10 +55,7 @@ public final class ChangeTheLockWallpaperWorker extends Worker {
             // with flag 1 (lock screen only). Videos are skipped without a log.
             if (WallpaperUtils.isGif(wallpaperPath)) {
 
-                GifLiveWallPaper.Companion companion = GifLiveWallPaper.Companion;
-                Context applicationContext = this.getApplicationContext();
-                Object gifPath = wallpapersPaths.get(wallpaperCounter + 1);
-                companion.broadcastPath(applicationContext, (String) gifPath);
+                GifLiveWallPaper.Companion.broadcastPath(this.getApplicationContext(), wallpapersPaths.get(wallpaperCounter + 1));
             } else if (WallpaperUtils.isImage(wallpaperPath)) {
                 this.enqueueImageWork(wallpaperPath);
 
@@ -66,21 +63,20 @@ public final class ChangeTheLockWallpaperWorker extends Worker {
                 Log.e(this.tag, "unknow file formate to change wallpaper");
             }
 
-            Log.d(this.tag, "requsting to change the wallpaper " + (String) wallpapersPaths.get(wallpaperCounter + 1));
+            Log.d(this.tag, "requsting to change the wallpaper " + wallpapersPaths.get(wallpaperCounter + 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         WallpaperUtils.saveLockScreenCounter(getApplicationContext(), wallpaperCounter + 1);
         OneTimeWorkRequest nextWallpaperRequest = (new OneTimeWorkRequest.Builder(ChangeTheLockWallpaperWorker.class))
-                .setInitialDelay((long) changeTimeInMinutes, TimeUnit.MINUTES)
+                .setInitialDelay(changeTimeInMinutes, TimeUnit.MINUTES)
                 .build();
         WorkManager workManager = WorkManager.getInstance();
         // This unique name differs from the home-screen worker's, so REPLACE only swaps this
         // chain's pending run and the two rotations stay independent.
         workManager.enqueueUniqueWork("ChangeTheLockWallpaperWorkerTAG", ExistingWorkPolicy.REPLACE, nextWallpaperRequest);
-        ListenableWorker.Result result = ListenableWorker.Result.success();
-        return result;
+        return ListenableWorker.Result.success();
     }
 
     private final void enqueueImageWork(String currentWallpaperPath) {

@@ -57,7 +57,7 @@ public final class ChangeTheWallpaperWorker extends Worker {
         WallpaperUtils.log(this.tag, "ChangeTheWallpaperWorker");
 
         int wallpaperCounter = WallpaperUtils.getWallpaperCounter(getApplicationContext());
-        List wallpapersPaths = WallpaperUtils.getWallpaperList(getApplicationContext());
+        List<String> wallpapersPaths = WallpaperUtils.getWallpaperList(getApplicationContext());
         int changeTimeInMinutes = WallpaperUtils.getChangeTime(getApplicationContext());
 
         // Wrap around to the first wallpaper after the last one.
@@ -68,7 +68,7 @@ public final class ChangeTheWallpaperWorker extends Worker {
         }
 
         try {
-            String wallpaperPath = (String) wallpapersPaths.get(wallpaperCounter + 1);
+            String wallpaperPath = wallpapersPaths.get(wallpaperCounter + 1);
             WallpaperUtils.log(this.tag, "current wallpaper counter : " + wallpaperCounter + " " + wallpaperPath);
             if (WallpaperUtils.isGif(wallpaperPath)) {
                 File file = new File(wallpaperPath);
@@ -79,10 +79,7 @@ public final class ChangeTheWallpaperWorker extends Worker {
                         // The GIF is copied into the app's files dir before broadcasting, so the
                         // live wallpaper is given the copy's path rather than the original.
                         File gifCopy = PaintStorage.copyGifToCache(getApplicationContext(), new File(wallpaperPath));
-                        GifLiveWallPaper.Companion companion = GifLiveWallPaper.Companion;
-                        Context applicationContext = this.getApplicationContext();
-                        String absolutePath = gifCopy.getAbsolutePath();
-                        companion.broadcastPath(applicationContext, absolutePath);
+                        GifLiveWallPaper.Companion.broadcastPath(this.getApplicationContext(), gifCopy.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -103,7 +100,7 @@ public final class ChangeTheWallpaperWorker extends Worker {
                 WallpaperUtils.log(this.tag, "unknow file formate to change wallpaper");
             }
 
-            WallpaperUtils.log(this.tag, "requsting to change the wallpaper " + (String) wallpapersPaths.get(wallpaperCounter + 1));
+            WallpaperUtils.log(this.tag, "requsting to change the wallpaper " + wallpapersPaths.get(wallpaperCounter + 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,14 +109,13 @@ public final class ChangeTheWallpaperWorker extends Worker {
         // rotation.
         WallpaperUtils.saveWallpaperCounter(getApplicationContext(), wallpaperCounter + 1);
         OneTimeWorkRequest nextWallpaperRequest = (new OneTimeWorkRequest.Builder(ChangeTheWallpaperWorker.class))
-                .setInitialDelay((long) changeTimeInMinutes, TimeUnit.MINUTES)
+                .setInitialDelay(changeTimeInMinutes, TimeUnit.MINUTES)
                 .build();
         WorkManager workManager = WorkManager.getInstance();
         // REPLACE keeps at most one pending run of this chain. Each run drops any earlier pending
         // run in favour of the new one.
         workManager.enqueueUniqueWork(TAG, ExistingWorkPolicy.REPLACE, nextWallpaperRequest);
-        ListenableWorker.Result result = ListenableWorker.Result.success();
-        return result;
+        return ListenableWorker.Result.success();
     }
 
     private final void enqueueImageWork(String imagePath) {

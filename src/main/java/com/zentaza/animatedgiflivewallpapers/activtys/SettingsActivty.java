@@ -55,14 +55,12 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
             wallpaperCount = wallList.size();
         }
         wallpaperIntervalView = (TextView) findViewById(R.id.tvChangeWallpaperEvery);
-        TextView textView = wallpaperIntervalView;
-        if (textView != null) {
-            textView.setText(WallpaperUtils.getChangeTime(getApplicationContext()) + " Mints");
+        if (wallpaperIntervalView != null) {
+            wallpaperIntervalView.setText(WallpaperUtils.getChangeTime(getApplicationContext()) + " Mints");
         }
-        ((TextView) findCachedView(R.id.tvChangeWallpaper)).setOnClickListener(view -> SettingsActivty.onChangeWallpaperClick(SettingsActivty.this, view));
-        TextView textView2 = wallpaperIntervalView;
-        if (textView2 != null) {
-            textView2.setOnClickListener(view -> SettingsActivty.onIntervalViewClick(SettingsActivty.this, view));
+        findCachedView(R.id.tvChangeWallpaper).setOnClickListener(view -> SettingsActivty.onChangeWallpaperClick(SettingsActivty.this, view));
+        if (wallpaperIntervalView != null) {
+            wallpaperIntervalView.setOnClickListener(view -> SettingsActivty.onIntervalViewClick(SettingsActivty.this, view));
         }
     }
     /**
@@ -86,9 +84,8 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
     @Override
     public void onTimeSelected(int selectedTime) {
         WallpaperUtils.saveChangeTime(this, selectedTime);
-        TextView textView = wallpaperIntervalView;
-        if (textView != null) {
-            textView.setText(selectedTime + getString(R.string.Mints));
+        if (wallpaperIntervalView != null) {
+            wallpaperIntervalView.setText(selectedTime + getString(R.string.Mints));
         }
         Toast.makeText(this, "Wallpaper will be changed after " + selectedTime + " Mints", Toast.LENGTH_LONG).show();
         // With several wallpapers chosen, the current one is cleared and the user must choose them again
@@ -98,10 +95,9 @@ public final class SettingsActivty extends AppCompatActivity implements ChangeWa
                 WallpaperManager.getInstance(getApplicationContext()).clear();
             } catch (Exception e) {
             }
-            TextView textView2 = wallpaperIntervalView;
             // Throws NullPointerException if the layout lacks tvChangeWallpaperEvery.
-            Objects.requireNonNull(textView2);
-            Snackbar.make(textView2, "Please choose wallpapers again ", Snackbar.LENGTH_INDEFINITE).setAction("Ok", view -> SettingsActivty.onSnackbarOkClick(SettingsActivty.this, view)).show();
+            Objects.requireNonNull(wallpaperIntervalView);
+            Snackbar.make(wallpaperIntervalView, "Please choose wallpapers again ", Snackbar.LENGTH_INDEFINITE).setAction("Ok", view -> SettingsActivty.onSnackbarOkClick(SettingsActivty.this, view)).show();
         }
     }
     public final void showIntervalDialog() {
