@@ -56,10 +56,10 @@ public final class ChangeWallpaperTimeFragment extends androidx.fragment.app.Dia
      */
     private static final void onSaveClicked(ChangeWallpaperTimeFragment fragment, View view) {
 
-        // 1. notify host activity
+        // notify host activity
         fragment.notifySelected(fragment.selectedMinutes);
 
-        // 2. dismiss dialog
+        // dismiss dialog
         fragment.dismiss();
     }
 

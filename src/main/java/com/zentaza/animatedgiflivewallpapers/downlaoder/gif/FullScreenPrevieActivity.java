@@ -157,9 +157,8 @@ public final class FullScreenPrevieActivity extends AppCompatActivity implements
      */
     @NotNull
     public final ActivityFullScreenPrevieBinding getBinding() {
-        ActivityFullScreenPrevieBinding activityFullScreenPrevieBinding = this.binding;
-        if (activityFullScreenPrevieBinding != null) {
-            return activityFullScreenPrevieBinding;
+        if (this.binding != null) {
+            return this.binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
